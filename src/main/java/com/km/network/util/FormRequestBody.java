@@ -1,0 +1,126 @@
+package com.km.network.util;
+
+import android.text.TextUtils;
+
+import com.google.gson.Gson;
+
+import h.ad;
+import h.x;
+
+import i.c_2;
+import i.d_2;
+
+import java.io.IOException;
+import java.util.Iterator;
+import java.util.TreeMap;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Form-encoded body built from an object's fields. Fields are written in sorted key order,
+ * followed by a trailing sign field.
+ */
+public class FormRequestBody extends ad {
+
+    boolean signEnabled = true;
+
+    public void setSignEnabled(boolean signEnabled) {
+        this.signEnabled = signEnabled;
+    }
+
+    TreeMap<String, String> params;
+
+    @SuppressWarnings("unused")
+    public <T> void setParams(T params) {
+        Gson gson = HttpUtils.getGson();
+        String json = gson.toJson(params);
+        // Each call replaces the params instead of merging them. The TreeMap sorting fixes both
+        // the field order and the sign input.
+        this.params = new TreeMap<>();
+        try {
+            JSONObject object = new JSONObject(json);
+            Iterator<String> it = object.keys();
+            if (it != null) {
+                while (it.hasNext()) {
+                    String key = it.next();
+                    String value = object.getString(key);
+                    // Empty values are dropped, so they appear neither in the body nor in the sign
+                    // string.
+                    if (!TextUtils.isEmpty(value)) {
+                        this.params.put(key, value);
+                    }
+                }
+            }
+        } catch (JSONException e) {
+
+        }
+    }
+
+
+    @Override
+    public long a() throws IOException {
+        // The length comes from writing everything to a scratch buffer. Params changed between
+        // this call and the real write make the two disagree.
+        return writeParams(null, true);
+    }
+
+    @Override
+    public x b() {
+        return x.a("application/x-www-form-urlencoded");
+    }
+
+    @Override
+    public void a(d_2 sink) throws IOException {
+        writeParams(sink, false);
+    }
+
+    // When only measuring, the params go into a scratch buffer whose size is returned.
+    private long writeParams(d_2 sink, boolean isSizeCalculate) {
+        c_2 buffer;
+        if (isSizeCalculate) {
+            buffer = new c_2();
+        } else {
+            buffer = sink.c();
+        }
+        // With no params, nothing is written at all, not even the sign field.
+        if (params != null && !params.isEmpty()) {
+            StringBuffer signStr = new StringBuffer();
+            Iterator<String> iterator = params.keySet().iterator();
+            String key;
+            String value;
+            int count = 0;
+            while (iterator.hasNext()) {
+                if (count > 0) {
+                    buffer.b('&');
+                }
+                key = iterator.next();
+                value = params.get(key);
+                buffer.a(key);
+                buffer.b('=');
+                buffer.a(params.get(key));
+                // Example: {b=2, a=1} writes "a=1&b=2&sign=", and the sign input is "a=1b=2", with
+                // no separators.
+                signStr.append(key).append("=").append(value);
+                count++;
+            }
+            // trailing sign field, derived from the sorted key=value pairs
+            buffer.b('&');
+            // When signing is disabled, the key is left out but "&=" and the value are still
+            // written.
+            if (signEnabled) {
+                buffer.a("sign");
+            }
+            buffer.b('=');
+            // The value is the concatenation passed through HttpUtils.resolveUrl, which returns it
+            // unchanged when no provider is set.
+            buffer.a(HttpUtils.resolveUrl(signStr.toString()));
+        }
+        long l = 0;
+        if (isSizeCalculate) {
+            l = buffer.b();
+            buffer.y();
+        }
+        return l;
+    }
+}

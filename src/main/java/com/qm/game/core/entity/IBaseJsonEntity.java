@@ -1,0 +1,6 @@
+package com.qm.game.core.entity;
+
+//JSON Entity
+public interface IBaseJsonEntity {
+
+}

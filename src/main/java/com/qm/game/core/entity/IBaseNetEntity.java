@@ -1,0 +1,6 @@
+package com.qm.game.core.entity;
+
+// NET Entity
+public interface IBaseNetEntity {
+
+}

@@ -1,0 +1,27 @@
+package com.qm.game.core.error;
+
+import com.qm.game.core.scope.RuntimeScope;
+import com.qm.game.core.log.Logger;
+import com.qm.game.core.view.ViewContracts;
+
+import javax.inject.Inject;
+
+@RuntimeScope
+public final class DefaultErrorHandler implements ErrorHandler {
+
+    @Inject
+    public DefaultErrorHandler() {
+    }
+
+    @Override
+    public void handleError(ViewContracts.ErrorCallback view, Throwable t) {
+        // Reports before notifying, so the error is logged even if onError throws.
+        reportError(t);
+        view.onError(t);
+    }
+
+    @Override
+    public void reportError(Throwable t) {
+        Logger.logErrorFormat("Default Error --> " + t);
+    }
+}

@@ -1,0 +1,162 @@
+package com.qm.game.core.rx;
+
+import com.qm.game.core.scope.RuntimeScope;
+import com.qm.game.core.error.ErrorHandler;
+import com.qm.game.core.executor.SchedulerProvider;
+import com.qm.game.core.executor.TaskExecutor;
+import com.qm.game.core.lifecycle.LifecycleBinder;
+import com.qm.game.core.mvp.BaseContract;
+
+import d.a.ab;
+import d.a.ah;
+import d.a.ak;
+import d.a.an;
+import d.a.m.b_2;
+
+import javax.inject.Inject;
+
+/**
+ * This class makes request transformers, please note that errors are
+ * handled by {@link ErrorHandler}.
+ */
+@RuntimeScope
+public class RequestTransformers {
+    /**
+     * Every method below uses the same order: task executor, then the scheduler, then the optional
+     * lifecycle binding, then the error step. Keep that order in new variants.
+     */
+    private final TaskExecutor requestService;
+    private final SchedulerProvider networkChecker;
+    private final ErrorHandler errorHandler;
+    private final ResponseTransformer responseTransformer;
+
+    @Inject
+    public RequestTransformers(TaskExecutor requestService,
+                               SchedulerProvider networkChecker,
+                               ErrorHandler errorHandler,
+                               ResponseTransformer responseTransformer) {
+        this.requestService = requestService;
+        this.networkChecker = networkChecker;
+        this.errorHandler = errorHandler;
+        this.responseTransformer = responseTransformer;
+    }
+
+    /**
+     * - Simple call request with callback
+     * - Context unknown
+     */
+    public <R> ab<R> requestWithCallback
+            (BaseContract.ErrorCallback errorCallback, ab<R> observable) {
+        // Errors go to the caller's callback through handleError; the variants without a callback
+        // use reportError instead.
+        return observable
+                .c(b_2.a(requestService))
+                .a(networkChecker.getScheduler())
+                .f(throwable -> errorHandler.handleError(errorCallback, throwable));
+    }
+
+    /**
+     * The view is checked while the chain is built, so a view not implementing b_2 throws here,
+     * before any subscription.
+     */
+    public <R> ab<R> requestWithViewCallback
+            (BaseContract.BaseView view, BaseContract.ErrorCallback errorCallback, ab<R> observable) {
+        return observable
+                .c(b_2.a(requestService))
+                .a(networkChecker.getScheduler())
+                .a(LifecycleBinder.bindToLifecycle(view))
+                .f(throwable -> errorHandler.handleError(errorCallback, throwable));
+    }
+
+    // Simple default call request
+    public <R> ab<R> request
+    (ab<R> observable) {
+        return observable
+                .c(b_2.a(requestService))
+                .a(networkChecker.getScheduler())
+                .f(RequestErrorConsumer.create(errorHandler));
+    }
+
+    public <R> ab<R> requestWithView
+            (BaseContract.BaseView view, ab<R> observable) {
+        return observable
+                .c(b_2.a(requestService))
+                .a(networkChecker.getScheduler())
+                .a(LifecycleBinder.bindToLifecycle(view))
+                .f(ViewRequestErrorConsumer.create(errorHandler));
+    }
+
+    // Simple default transformer (need a subscribing it afterwards)
+    public <T> ah<T, T> transformer
+    () {
+        // The returned transformer can be applied to several streams; each application builds its
+        // own chain.
+        return observableIn ->
+                observableIn
+                        .c(b_2.a(requestService))
+                        .a(networkChecker.getScheduler())
+                        .f(TransformerErrorConsumer.create(errorHandler));
+    }
+
+    // Add a view to unsubscribe when view is not available
+    public <T> ah<T, T> transformerWithView
+    (BaseContract.BaseView view) {
+        // Unlike requestWithView, the view is checked only when the transformer is applied to a
+        // stream, not when it is created.
+        return observableIn ->
+                observableIn
+                        .c(b_2.a(requestService))
+                        .a(networkChecker.getScheduler())
+                        .a(LifecycleBinder.bindToLifecycle(view))
+                        .f(ViewTransformerErrorConsumer.create(errorHandler));
+    }
+
+    // Leaves callback to the user to handle it as he wants
+    public <T> ah<T, T> transformerWithCallback
+    (BaseContract.ErrorCallback errorCallback) {
+        return observableIn ->
+                observableIn
+                        .c(b_2.a(requestService))
+                        .a(networkChecker.getScheduler())
+                        .f(throwable -> errorHandler.handleError(errorCallback, throwable));
+    }
+
+    // Same for views :)
+    public <T> ah<T, T> transformerWithViewCallback
+    (BaseContract.BaseView view, BaseContract.ErrorCallback errorCallback) {
+        return observableIn ->
+                observableIn
+                        .c(b_2.a(requestService))
+                        .a(networkChecker.getScheduler())
+                        .a(LifecycleBinder.bindToLifecycle(view))
+                        .f(throwable -> errorHandler.handleError(errorCallback, throwable));
+    }
+
+    // Uses default response error transformer and does not return anything
+    // No subscription is needed
+    public void subscribe
+    (d.a.c_2 observable) {
+        // Delegates to the shared ResponseTransformer, which subscribes on the task executor and
+        // only reports errors.
+        responseTransformer.subscribe(observable);
+    }
+
+    // For case you want the data passing downstream
+    public <T> ah<T, T> transformResponse() {
+        return responseTransformer.transform();
+    }
+
+    /**
+     * Terminal: subscribes the given observer itself and returns nothing; the chain also passes
+     * errors to reportError.
+     */
+    public <T> void subscribeSingle
+            (BaseContract.BaseView view, ak<T> single, an<T> observer) {
+        single
+                .b(b_2.a(requestService))
+                .a(networkChecker.getScheduler())
+                .a(LifecycleBinder.bindToLifecycle(view))
+                .d(throwable -> errorHandler.reportError(throwable))
+                .a(observer);
+    }
+}

@@ -1,0 +1,37 @@
+package com.qm.game.main;
+
+import com.qm.game.core.view.ViewContracts;
+import com.qm.game.entity.BaseEntity;
+import com.qm.game.main.entity.GameConfigEntity;
+import com.qm.game.setting.entity.UpdateEvent;
+import com.qm.game.setting.entity.UpdateResponse;
+
+import d.a.ab;
+
+/**
+ * Contract of the main screen. MainModule binds it to MainActivity, MainPresenter and
+ * MainRepository under DocumentedScope.
+ */
+public interface MainContract {
+
+    interface View2 extends ViewContracts.BaseView {
+
+        void showGameConfig(GameConfigEntity entity);
+
+        void showUpdate(UpdateResponse response, boolean forceUpdate);
+    }
+
+    interface Presenter extends ViewContracts.ErrorCallback {
+
+        void observeLifecycle();
+
+        void ignoreUpdate();
+    }
+
+    interface Repository extends ViewContracts.Callback {
+
+        ab<BaseEntity<GameConfigEntity>> loadGameConfig();
+
+        ab<UpdateEvent> loadUpdateInfo();
+    }
+}

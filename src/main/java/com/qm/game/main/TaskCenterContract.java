@@ -1,0 +1,35 @@
+package com.qm.game.main;
+
+import com.qm.game.ad.model.response.AdResponse;
+import com.qm.game.core.view.ViewContracts;
+import com.qm.game.entity.BaseEntity;
+import com.qm.game.main.entity.GetCoinEntity;
+
+import d.a.ab;
+
+/**
+ * Contract of the task center. The repository supplies the coin state plus reward and banner ads,
+ * and TaskCenterModule binds each part.
+ */
+public interface TaskCenterContract {
+
+    interface View2 extends ViewContracts.BaseView {
+        void showCoin(GetCoinEntity entity);
+    }
+
+    interface Presenter extends ViewContracts.ErrorCallback {
+
+        void observeLifecycle();
+
+        void requestAds();
+    }
+
+    interface Repository extends ViewContracts.Callback {
+
+        ab<BaseEntity<GetCoinEntity>> loadTaskCenter();
+
+        ab<BaseEntity<AdResponse>> loadRewardAd();
+
+        ab<BaseEntity<AdResponse>> loadBannerAd();
+    }
+}

@@ -1,0 +1,43 @@
+package com.qm.game.main.model;
+
+import com.qm.game.ad.model.response.AdResponse;
+import com.qm.game.app.net.KtParams;
+import com.qm.game.core.data.BaseRepository;
+import com.qm.game.core.data.DataRepository;
+import com.qm.game.entity.BaseEntity;
+import com.qm.game.main.TaskCenterContract;
+import com.qm.game.main.entity.GetCoinEntity;
+import com.qm.game.main.network.GameApi;
+import com.qm.game.splash.model.ad.AdApi;
+
+import d.a.ab;
+
+import java.util.Map;
+
+import javax.inject.Inject;
+
+public class TaskCenterRepository extends BaseRepository implements TaskCenterContract.Repository {
+
+    @Inject
+    public TaskCenterRepository(DataRepository dataProvider) {
+        super(dataProvider);
+    }
+
+    @Override
+    public ab<BaseEntity<GetCoinEntity>> loadTaskCenter() {
+        KtParams params = new KtParams().addHeader("coin_type", "3").build();
+        return dataProvider.getService(GameApi.class).addCoin((Map) params);
+    }
+
+    @Override
+    public ab<BaseEntity<AdResponse>> loadRewardAd() {
+        KtParams params = new KtParams().addHeader("position","profit_motivate_video").build();
+        return dataProvider.getService(AdApi.class).fetchAdIndex(params);
+    }
+
+    @Override
+    public ab<BaseEntity<AdResponse>> loadBannerAd() {
+        KtParams params = new KtParams().addHeader("position","profit_window_bottom").build();
+        return dataProvider.getService(AdApi.class).fetchAdIndex(params);
+    }
+}

@@ -1,0 +1,66 @@
+package com.qm.game.main.presenter;
+
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.Log;
+
+import com.qm.game.app.base.BasePresenter;
+import com.qm.game.core.observer.ObserverAdapter;
+import com.qm.game.entity.BaseEntity;
+import com.qm.game.main.GameContract;
+import com.qm.game.main.entity.GameBodyEntity;
+
+import javax.inject.Inject;
+
+public class GamePresenter extends BasePresenter<GameContract.View2,GameContract.Repository> implements GameContract.Presenter {
+
+    @Inject
+    public GamePresenter(@NonNull GameContract.View2 rootView, @Nullable GameContract.Repository model) {
+        super(rootView, model);
+    }
+
+
+    @Override
+    public void onError2(Throwable t) {
+        Log.e("Gex", "doOnError: " + t.getMessage() );
+    }
+
+    /**
+     * When b is false the view gets 1 before the request and 3 on an unusable result; when true,
+     * only errors reach the view.
+     */
+    @Override
+    public void setLoading(boolean b) {
+        Log.e("Gex", "loadGameData()");
+        if (!b) {
+            view.showCoinCount(1);
+        }
+        dependency.getCoreExecutor()
+            .execute(view, model.loadGameBody())
+            .d(new ObserverAdapter() {
+                @Override
+                public void onResult(Object o) {
+                    // Unchecked cast: a result that is not a BaseEntity throws ClassCastException
+                    // here.
+                    handleEntity((BaseEntity) o);
+                }
+
+                public void handleEntity(BaseEntity<GameBodyEntity> entity) {
+                    // Both success and non-null data are needed before 2 is shown.
+                    if (entity.isSuccess() && entity.data != null) {
+                        view.showCoinCount(2);
+                        view.showGameBody(entity.data);
+                    } else if (!b) {
+                        view.showCoinCount(3);
+                    }
+                }
+
+                @Override
+                public void onError2(Throwable e) {
+                    // 3 is shown on error whatever b is.
+                    super.onError2(e);
+                    view.showCoinCount(3);
+                }
+            });
+    }
+}

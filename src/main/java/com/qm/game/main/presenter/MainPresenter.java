@@ -1,0 +1,70 @@
+package com.qm.game.main.presenter;
+
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+
+import com.qm.game.app.base.BasePresenter;
+import com.qm.game.core.observer.ObserverAdapter;
+import com.qm.game.entity.BaseEntity;
+import com.qm.game.main.MainContract;
+import com.qm.game.main.entity.GameConfigEntity;
+import com.qm.game.setting.entity.UpdateEvent;
+
+import d.a.f.r;
+
+import javax.inject.Inject;
+
+public class MainPresenter extends BasePresenter<MainContract.View2,MainContract.Repository> implements MainContract.Presenter {
+    @Inject
+    public MainPresenter(@NonNull MainContract.View2 rootView, @Nullable MainContract.Repository model) {
+        super(rootView, model);
+
+    }
+
+
+    @Override
+    public void onError2(Throwable t) {
+        // Errors go straight to the view; this presenter keeps no error state.
+        view.onError2(t);
+    }
+
+    @Override
+    public void observeLifecycle() {
+        dependency.getCoreExecutor()
+            .executeWithPresenter(view,this,model.loadGameConfig())
+            .d(new ObserverAdapter() {
+                @Override
+                public void onResult(Object o) {
+                    handleEntity((BaseEntity) o);
+                }
+
+                public void handleEntity(BaseEntity<GameConfigEntity> entity) {
+                    // Only null data is checked, not isSuccess, so a failed response carrying data
+                    // still reaches the view.
+                    if (entity.data != null) {
+                        view.showGameConfig(entity.data);
+                    }
+                }
+            });
+    }
+
+    @Override
+    public void ignoreUpdate() {
+        dependency.getCoreExecutor()
+            .executeWithPresenter(view,this,model.loadUpdateInfo())
+            // only events of type 2 that carry update info are passed on
+            .c((r<UpdateEvent>) updateEvent -> updateEvent.getType() == 2 && updateEvent.getUpdateResponse() != null)
+            .d(new ObserverAdapter(){
+                @Override
+                public void onResult(Object o) {
+                    handleUpdateEvent((UpdateEvent) o);
+                }
+
+                // The filter already limited values to UpdateEvents with a non-null update
+                // response.
+                public void handleUpdateEvent(UpdateEvent entity) {
+                    view.showUpdate(entity.getUpdateResponse(),entity.isForceUpdate());
+                }
+            });
+    }
+}

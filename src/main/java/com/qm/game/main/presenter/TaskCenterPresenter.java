@@ -1,0 +1,83 @@
+package com.qm.game.main.presenter;
+
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+
+import com.qm.game.ad.AdCache;
+import com.qm.game.ad.model.response.AdResponse;
+import com.qm.game.app.base.BasePresenter;
+import com.qm.game.core.observer.ObserverAdapter;
+import com.qm.game.entity.BaseEntity;
+import com.qm.game.main.TaskCenterContract;
+import com.qm.game.main.entity.GetCoinEntity;
+
+import javax.inject.Inject;
+
+public class TaskCenterPresenter extends BasePresenter<TaskCenterContract.View2,TaskCenterContract.Repository> implements TaskCenterContract.Presenter {
+
+    @Inject
+    public TaskCenterPresenter(@NonNull TaskCenterContract.View2 rootView, @Nullable TaskCenterContract.Repository model) {
+        super(rootView, model);
+    }
+
+    @Override
+    public void onError2(Throwable t) {
+
+    }
+
+    @Override
+    public void observeLifecycle() {
+        dependency.getCoreExecutor()
+            .execute(view,model.loadTaskCenter())
+            .d(new ObserverAdapter() {
+                @Override
+                public void onResult(Object o) {
+                    // Unchecked cast; a result that is not a BaseEntity throws ClassCastException.
+                    handleEntity((BaseEntity) o);
+                }
+
+                public void handleEntity(BaseEntity<GetCoinEntity> entity) {
+                    // Data is checked first; code is compared as a string, so it must equal
+                    // exactly "200".
+                    if (entity.data != null && entity.code.equals("200")) {
+                        view.showCoin(entity.data);
+                    }
+                }
+            });
+    }
+
+    @Override
+    public void requestAds() {
+        dependency.getCoreExecutor()
+            .execute(view,model.loadBannerAd())
+            .d(new ObserverAdapter() {
+                @Override
+                public void onResult(Object o) {
+                    handleBannerEntity((BaseEntity) o);
+                }
+
+                public void handleBannerEntity(BaseEntity<AdResponse> entity) {
+                    if (entity.data != null) {
+                        // Banner ads fill the secondary slot of the shared AdCache instance.
+                        AdCache.getInstance().setAdsSecondary(entity.data.list);
+                    }
+                }
+            });
+        dependency.getCoreExecutor()
+            .execute(view,model.loadRewardAd())
+            .d(new ObserverAdapter() {
+                @Override
+                public void onResult(Object o) {
+                    handleRewardEntity((BaseEntity) o);
+                }
+
+                public void handleRewardEntity(BaseEntity<AdResponse> entity) {
+                    if (entity.data != null) {
+                        // Reward ads fill the primary slot; null data leaves the previous list in
+                        // place.
+                        AdCache.getInstance().setAdsPrimary(entity.data.list);
+                    }
+                }
+            });
+    }
+}

@@ -1,0 +1,7 @@
+package com.qm.game.sign;
+
+/**
+ * Declares no members, so instances carry no state or behaviour.
+ */
+public class Placeholder {
+}

@@ -1,0 +1,29 @@
+package com.qm.game.splash;
+
+import com.qm.game.ad.model.entity.AdData;
+import com.qm.game.ad.model.response.AdResponse;
+import com.qm.game.core.view.ViewContracts;
+import com.qm.game.entity.BaseEntity;
+
+import d.a.ab;
+
+public interface SplashContract {
+
+    interface Model extends ViewContracts.Callback {
+
+        ab<BaseEntity<AdResponse>> fetchAd();
+    }
+
+    interface Presenter extends ViewContracts.ErrorCallback {
+
+        void observeLifecycle();
+    }
+
+    interface View2 extends ViewContracts.BaseView {
+
+        void showAd(AdData ad);
+
+        void onAdFailed();
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.qm.game.splash.di;
+
+import com.qm.game.core.scope.DocumentedScope;
+import com.qm.game.splash.SplashContract;
+import com.qm.game.splash.model.SplashRepository;
+import com.qm.game.splash.presenter.SplashPresenter;
+import com.qm.game.splash.view.SplashActivity;
+
+import dagger.Binds;
+import dagger.Module;
+
+@Module
+public abstract class SplashModule {
+
+    @DocumentedScope
+    @Binds
+    abstract SplashContract.View2 bindView(SplashActivity view);
+
+    @DocumentedScope
+    @Binds
+    abstract SplashContract.Presenter bindPresenter(SplashPresenter presenter);
+
+    @DocumentedScope
+    @Binds
+    abstract SplashContract.Model bindRepository(SplashRepository repository);
+
+}

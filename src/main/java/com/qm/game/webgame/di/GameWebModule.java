@@ -1,0 +1,29 @@
+package com.qm.game.webgame.di;
+
+import com.qm.game.core.scope.DocumentedScope;
+import com.qm.game.webgame.GameWebContract;
+import com.qm.game.webgame.model.GameWebRepository;
+import com.qm.game.webgame.presenter.GameWebPresenter;
+import com.qm.game.webgame.view.WebGameActivity;
+
+import dagger.Binds;
+import dagger.Module;
+
+/**
+ * Maps the contract interfaces to their concrete classes. Injecting an interface then yields the
+ * presenter, repository or activity within DocumentedScope.
+ */
+@Module
+public abstract class GameWebModule {
+    @DocumentedScope
+    @Binds
+    abstract GameWebContract.GameWebPresenterApi providePresenter(GameWebPresenter presenter);
+
+    @DocumentedScope
+    @Binds
+    abstract GameWebContract.GameWebModel provideModel(GameWebRepository repository);
+
+    @DocumentedScope
+    @Binds
+    abstract GameWebContract.GameWebView provideView(WebGameActivity activity);
+}
