@@ -2,7 +2,7 @@ package com.km.network;
 
 import android.content.Context;
 
-import dagger.a.e_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Each get() reads the context provider again and builds a new ContextBoundClient; nothing is
  * cached here.
  */
-public final class ContextClientFactory implements e_2 {
+public final class ContextClientFactory implements Factory<ContextBoundClient> {
 
     public static ContextBoundClient newInstance(Context context) {
         return new ContextBoundClient(context);
@@ -22,14 +22,7 @@ public final class ContextClientFactory implements e_2 {
         this.contextProvider = contextProvider;
     }
 
-    /**
-     * Delegates to get(), so it also returns a fresh instance on every call.
-     */
     @Override
-    public Object b() {
-        return get();
-    }
-
     public ContextBoundClient get() {
         return provideInstance(contextProvider);
     }

@@ -1,6 +1,6 @@
 package com.km.network;
 
-import h.w;
+import okhttp3.Interceptor;
 
 import java.io.File;
 import java.util.List;
@@ -20,7 +20,7 @@ public interface HttpConfig {
     /**
      * ApiClient skips a null or empty list here and in getNetworkInterceptors.
      */
-    List<w> getInterceptors();
+    List<Interceptor> getInterceptors();
 
-    List<w> getNetworkInterceptors();
+    List<Interceptor> getNetworkInterceptors();
 }

@@ -7,12 +7,12 @@ import com.google.gson.GsonBuilder;
 
 import com.km.network.HttpConfig;
 
-import h.c_2;
-import h.w;
-import h.z;
+import okhttp3.Cache;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 
-import j.a.a.h_2;
-import j.n;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.Retrofit;
 
 import java.io.File;
 import java.util.Map;
@@ -30,8 +30,8 @@ public class ApiClient implements RetrofitProvider {
 
     private HttpConfig config;
     private String baseUrl;
-    private Map<String, n> retrofitCache;
-    private n defaultRetrofit;
+    private Map<String, Retrofit> retrofitCache;
+    private Retrofit defaultRetrofit;
     private Gson gson;
 
     @Inject
@@ -44,7 +44,7 @@ public class ApiClient implements RetrofitProvider {
         this.defaultRetrofit = getRetrofit(baseUrl);
     }
 
-    private void cacheRetrofit(String url, n retrofit) {
+    private void cacheRetrofit(String url, Retrofit retrofit) {
         if (retrofitCache == null) {
             // Created on first insert. It stays null until a retrofit instance has been built.
             retrofitCache = new ConcurrentHashMap<>(1);
@@ -53,7 +53,7 @@ public class ApiClient implements RetrofitProvider {
     }
 
     @Override
-    public n getDefaultRetrofit() {
+    public Retrofit getDefaultRetrofit() {
         if (defaultRetrofit == null) {
             defaultRetrofit = getRetrofit(baseUrl);
         }
@@ -61,8 +61,8 @@ public class ApiClient implements RetrofitProvider {
     }
 
     @Override
-    public n getRetrofit(@NonNull String baseUrl) {
-        n retrofit;
+    public Retrofit getRetrofit(@NonNull String baseUrl) {
+        Retrofit retrofit;
         // Used only when no Gson was injected. It writes nulls and serializes complex map keys.
         if (gson == null) {
             gson = new GsonBuilder().serializeNulls().enableComplexMapKeySerialization().create();
@@ -72,35 +72,35 @@ public class ApiClient implements RetrofitProvider {
         } else if (defaultRetrofit == null) {
             // This full build only happens while no default exists, which in practice means the
             // call from the constructor.
-            retrofit = new n.a_2()
-                    .a(baseUrl)
-                    .a(createOkHttpClient())
-                    .a(j.b.a.a_2.a(gson))
-                    .a(h_2.a())
-                    .c();
+            retrofit = new Retrofit.Builder()
+                    .baseUrl(baseUrl)
+                    .client(createOkHttpClient())
+                    .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(gson))
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .build();
             cacheRetrofit(baseUrl, retrofit);
         } else {
             // derive from the default instance, only the base url differs
-            retrofit = defaultRetrofit.f().a(baseUrl).c();
+            retrofit = defaultRetrofit.newBuilder().baseUrl(baseUrl).build();
             cacheRetrofit(baseUrl, retrofit);
         }
         return retrofit;
     }
 
-    private z createOkHttpClient() {
-        z.a_2 builder = new z.a_2()
-                .b(30, TimeUnit.SECONDS)
-                .a(10, TimeUnit.SECONDS)
-                .c(30, TimeUnit.SECONDS);
+    private OkHttpClient createOkHttpClient() {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder()
+                .readTimeout(30, TimeUnit.SECONDS)
+                .connectTimeout(10, TimeUnit.SECONDS)
+                .writeTimeout(30, TimeUnit.SECONDS);
         // List order is kept. Interceptors from both lists go through the same builder call.
         if (config.getInterceptors() != null && config.getInterceptors().size() > 0) {
-            for (w interceptor : config.getInterceptors()) {
-                builder.a(interceptor);
+            for (Interceptor interceptor : config.getInterceptors()) {
+                builder.addInterceptor(interceptor);
             }
         }
         if (config.getNetworkInterceptors() != null && config.getNetworkInterceptors().size() > 0) {
-            for (w interceptor : config.getNetworkInterceptors()) {
-                builder.a(interceptor);
+            for (Interceptor interceptor : config.getNetworkInterceptors()) {
+                builder.addInterceptor(interceptor);
             }
         }
         File cacheDir = config.getCacheDir();
@@ -108,6 +108,6 @@ public class ApiClient implements RetrofitProvider {
         if (cacheDir != null && !cacheDir.exists()) {
             cacheDir.mkdirs();
         }
-        return builder.a(new c_2(cacheDir, config.getCacheSize())).c();
+        return builder.cache(new Cache(cacheDir, config.getCacheSize())).build();
     }
 }

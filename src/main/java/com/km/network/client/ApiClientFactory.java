@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 
 import com.km.network.HttpConfig;
 
-import dagger.a.e_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Every get() pulls fresh values from all three providers and builds a new ApiClient, so each
  * client has its own retrofit cache.
  */
-public final class ApiClientFactory implements e_2 {
+public final class ApiClientFactory implements Factory<ApiClient> {
     private final Provider<String> baseUrlProvider;
 
     private final Provider<HttpConfig> configProvider;
@@ -28,11 +28,8 @@ public final class ApiClientFactory implements e_2 {
         this.gsonProvider = gsonProvider;
     }
 
-    @Override
-    public Object b() {
-        return get();
-    }
 
+    @Override
     public ApiClient get() {
         return provideInstance(baseUrlProvider, configProvider, gsonProvider);
     }

@@ -2,13 +2,13 @@ package com.km.network.client;
 
 import android.support.annotation.NonNull;
 
-import j.n;
+import retrofit2.Retrofit;
 
 public interface RetrofitProvider {
-    n getDefaultRetrofit();
+    Retrofit getDefaultRetrofit();
 
     /**
      * ApiClient returns the cached instance when the same base URL is requested again.
      */
-    n getRetrofit(@NonNull String baseUrl);
+    Retrofit getRetrofit(@NonNull String baseUrl);
 }

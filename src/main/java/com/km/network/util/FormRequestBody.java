@@ -4,11 +4,11 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 
-import h.ad;
-import h.x;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
-import i.c_2;
-import i.d_2;
+import okio.Buffer;
+import okio.BufferedSink;
 
 import java.io.IOException;
 import java.util.Iterator;
@@ -21,7 +21,7 @@ import org.json.JSONObject;
  * Form-encoded body built from an object's fields. Fields are written in sorted key order,
  * followed by a trailing sign field.
  */
-public class FormRequestBody extends ad {
+public class FormRequestBody extends RequestBody {
 
     boolean signEnabled = true;
 
@@ -59,29 +59,29 @@ public class FormRequestBody extends ad {
 
 
     @Override
-    public long a() throws IOException {
+    public long contentLength() throws IOException {
         // The length comes from writing everything to a scratch buffer. Params changed between
         // this call and the real write make the two disagree.
         return writeParams(null, true);
     }
 
     @Override
-    public x b() {
-        return x.a("application/x-www-form-urlencoded");
+    public MediaType contentType() {
+        return MediaType.parse("application/x-www-form-urlencoded");
     }
 
     @Override
-    public void a(d_2 sink) throws IOException {
+    public void writeTo(BufferedSink sink) throws IOException {
         writeParams(sink, false);
     }
 
     // When only measuring, the params go into a scratch buffer whose size is returned.
-    private long writeParams(d_2 sink, boolean isSizeCalculate) {
-        c_2 buffer;
+    private long writeParams(BufferedSink sink, boolean isSizeCalculate) {
+        Buffer buffer;
         if (isSizeCalculate) {
-            buffer = new c_2();
+            buffer = new Buffer();
         } else {
-            buffer = sink.c();
+            buffer = sink.buffer();
         }
         // With no params, nothing is written at all, not even the sign field.
         if (params != null && !params.isEmpty()) {
@@ -92,34 +92,34 @@ public class FormRequestBody extends ad {
             int count = 0;
             while (iterator.hasNext()) {
                 if (count > 0) {
-                    buffer.b('&');
+                    buffer.writeByte('&');
                 }
                 key = iterator.next();
                 value = params.get(key);
-                buffer.a(key);
-                buffer.b('=');
-                buffer.a(params.get(key));
+                buffer.writeUtf8(key);
+                buffer.writeByte('=');
+                buffer.writeUtf8(params.get(key));
                 // Example: {b=2, a=1} writes "a=1&b=2&sign=", and the sign input is "a=1b=2", with
                 // no separators.
                 signStr.append(key).append("=").append(value);
                 count++;
             }
             // trailing sign field, derived from the sorted key=value pairs
-            buffer.b('&');
+            buffer.writeByte('&');
             // When signing is disabled, the key is left out but "&=" and the value are still
             // written.
             if (signEnabled) {
-                buffer.a("sign");
+                buffer.writeUtf8("sign");
             }
-            buffer.b('=');
+            buffer.writeByte('=');
             // The value is the concatenation passed through HttpUtils.resolveUrl, which returns it
             // unchanged when no provider is set.
-            buffer.a(HttpUtils.resolveUrl(signStr.toString()));
+            buffer.writeUtf8(HttpUtils.resolveUrl(signStr.toString()));
         }
         long l = 0;
         if (isSizeCalculate) {
-            l = buffer.b();
-            buffer.y();
+            l = buffer.size();
+            buffer.clear();
         }
         return l;
     }

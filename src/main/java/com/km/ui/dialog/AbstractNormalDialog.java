@@ -9,8 +9,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
-import com.km.ui.R2;
-import com.km.ui.ResourceIds;
+import com.km.ui.R;
+import com.km.ui.R;
 
 /**
  * Two-button confirm dialog built on one layout. Subclasses supply title, content and button
@@ -18,22 +18,22 @@ import com.km.ui.ResourceIds;
  */
 public abstract class AbstractNormalDialog extends BaseDialog {
 
-    @BindView(R2.id.ll_dialog_normal_view_bg)
+    @BindView(R.id.ll_dialog_normal_view_bg)
     View mLLBackground;
 
-    @BindView(R2.id.common_ui_dialog_title_tv)
+    @BindView(R.id.common_ui_dialog_title_tv)
     TextView mTVTitle;
 
-    @BindView(R2.id.common_ui_dialog_content_tv)
+    @BindView(R.id.common_ui_dialog_content_tv)
     protected TextView mTVContent;
 
-    @BindView(R2.id.common_ui_dialog_btn_tv_left)
+    @BindView(R.id.common_ui_dialog_btn_tv_left)
     TextView mTVLeft;
 
-    @BindView(R2.id.common_ui_dialog_btn_tv_right)
+    @BindView(R.id.common_ui_dialog_btn_tv_right)
     TextView mTVRight;
 
-    @BindView(R2.id.common_ui_dialog_vertical_line)
+    @BindView(R.id.common_ui_dialog_vertical_line)
     View mVerticalLine;
 
     /**
@@ -60,7 +60,7 @@ public abstract class AbstractNormalDialog extends BaseDialog {
     protected View createView(Activity activity) {
         LayoutInflater inflater = (LayoutInflater) activity
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        contentView = inflater.inflate(ResourceIds.LayoutIds.km_ui_dialog_normal_view, null);
+        contentView = inflater.inflate(R.layout.km_ui_dialog_normal_view, null);
         ButterKnife.bind(this, contentView);
         mLLBackground.setClickable(false);
         return contentView;
@@ -119,7 +119,7 @@ public abstract class AbstractNormalDialog extends BaseDialog {
                 // A single button fills the row: hide the divider and the right button
                 mTVLeft.setText(texts[0]);
                 mTVLeft.setTextColor(activity.getResources()
-                        .getColor(ResourceIds.ColorIds.km_ui_app_color_primary));
+                        .getColor(R.color.km_ui_app_color_primary));
                 mVerticalLine.setVisibility(View.GONE);
                 mTVRight.setVisibility(View.GONE);
             } else {
@@ -136,16 +136,16 @@ public abstract class AbstractNormalDialog extends BaseDialog {
     /**
      * Has no body. Binding it gives the background a click listener.
      */
-    @OnClick(R2.id.ll_dialog_normal_view_bg)
+    @OnClick(R.id.ll_dialog_normal_view_bg)
     public void onBackground(View v) {
     }
 
-    @OnClick(R2.id.common_ui_dialog_btn_tv_left)
+    @OnClick(R.id.common_ui_dialog_btn_tv_left)
     protected void onLeftClick(View v) {
         listener.onLeftClick2(v);
     }
 
-    @OnClick(R2.id.common_ui_dialog_btn_tv_right)
+    @OnClick(R.id.common_ui_dialog_btn_tv_right)
     protected void onRightClick(View v) {
         listener.onRightClick2(v);
     }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
-import com.km.ui.ResourceIds;
+import com.km.ui.R;
 
 /**
  * Wires AbstractNormalDialog's views and click handlers. The ids here must match the R2 ids in the
@@ -28,7 +28,7 @@ public class AbstractNormalDialog_ViewBinding implements Unbinder {
   public AbstractNormalDialog_ViewBinding(final AbstractNormalDialog target, View view) {
     this.target = target;
 
-    View backgroundView = Utils.findRequiredView(view, ResourceIds.ViewIds.ll_dialog_normal_view_bg, "field 'mLLBackground' and method 'onBackground'");
+    View backgroundView = Utils.findRequiredView(view, R.id.ll_dialog_normal_view_bg, "field 'mLLBackground' and method 'onBackground'");
     target.mLLBackground = backgroundView;
     this.backgroundView = backgroundView;
     // Debounced clicks: a second click in the same frame is dropped, so a double tap fires a
@@ -40,10 +40,10 @@ public class AbstractNormalDialog_ViewBinding implements Unbinder {
       }
     });
 
-    target.mTVTitle = Utils.findRequiredViewAsType(view, ResourceIds.ViewIds.common_ui_dialog_title_tv, "field 'mTVTitle'", TextView.class);
-    target.mTVContent = Utils.findRequiredViewAsType(view, ResourceIds.ViewIds.common_ui_dialog_content_tv, "field 'mTVContent'", TextView.class);
-    View leftView = Utils.findRequiredView(view, ResourceIds.ViewIds.common_ui_dialog_btn_tv_left, "field 'mTVLeft' and method 'onLeftClick'");
-    target.mTVLeft = Utils.castView(leftView, ResourceIds.ViewIds.common_ui_dialog_btn_tv_left, "field 'mTVLeft'", TextView.class);
+    target.mTVTitle = Utils.findRequiredViewAsType(view, R.id.common_ui_dialog_title_tv, "field 'mTVTitle'", TextView.class);
+    target.mTVContent = Utils.findRequiredViewAsType(view, R.id.common_ui_dialog_content_tv, "field 'mTVContent'", TextView.class);
+    View leftView = Utils.findRequiredView(view, R.id.common_ui_dialog_btn_tv_left, "field 'mTVLeft' and method 'onLeftClick'");
+    target.mTVLeft = Utils.castView(leftView, R.id.common_ui_dialog_btn_tv_left, "field 'mTVLeft'", TextView.class);
     this.leftView = leftView;
     leftView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -52,8 +52,8 @@ public class AbstractNormalDialog_ViewBinding implements Unbinder {
       }
     });
 
-    View rightView = Utils.findRequiredView(view, ResourceIds.ViewIds.common_ui_dialog_btn_tv_right, "field 'mTVRight' and method 'onRightClick'");
-    target.mTVRight = Utils.castView(rightView, ResourceIds.ViewIds.common_ui_dialog_btn_tv_right, "field 'mTVRight'", TextView.class);
+    View rightView = Utils.findRequiredView(view, R.id.common_ui_dialog_btn_tv_right, "field 'mTVRight' and method 'onRightClick'");
+    target.mTVRight = Utils.castView(rightView, R.id.common_ui_dialog_btn_tv_right, "field 'mTVRight'", TextView.class);
     this.rightView = rightView;
     rightView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,7 +62,7 @@ public class AbstractNormalDialog_ViewBinding implements Unbinder {
       }
     });
 
-    target.mVerticalLine = Utils.findRequiredView(view, ResourceIds.ViewIds.common_ui_dialog_vertical_line, "field 'mVerticalLine'");
+    target.mVerticalLine = Utils.findRequiredView(view, R.id.common_ui_dialog_vertical_line, "field 'mVerticalLine'");
   }
 
   /**

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.km.ui.ResourceIds;
+import com.km.ui.R;
 import com.km.ui.button.KMMainButton;
 
 public class KMMainEmptyDataView_ViewBinding implements Unbinder {
@@ -28,10 +28,10 @@ public class KMMainEmptyDataView_ViewBinding implements Unbinder {
 
     // Each lookup throws if the id is absent or has another view type; the quoted field name
     // appears in that error.
-    target.mIVImage = Utils.findRequiredViewAsType(source, ResourceIds.ViewIds.iv_empty_data_style_image, "field 'mIVImage'", ImageView.class);
-    target.mTVFirstText = Utils.findRequiredViewAsType(source, ResourceIds.ViewIds.tv_empty_data_style_first_text, "field 'mTVFirstText'", TextView.class);
-    target.mTVTips = Utils.findRequiredViewAsType(source, ResourceIds.ViewIds.tv_empty_data_style_tips, "field 'mTVTips'", TextView.class);
-    target.mBTButton = Utils.findRequiredViewAsType(source, ResourceIds.ViewIds.bt_empty_data_style_default, "field 'mBTButton'", KMMainButton.class);
+    target.mIVImage = Utils.findRequiredViewAsType(source, R.id.iv_empty_data_style_image, "field 'mIVImage'", ImageView.class);
+    target.mTVFirstText = Utils.findRequiredViewAsType(source, R.id.tv_empty_data_style_first_text, "field 'mTVFirstText'", TextView.class);
+    target.mTVTips = Utils.findRequiredViewAsType(source, R.id.tv_empty_data_style_tips, "field 'mTVTips'", TextView.class);
+    target.mBTButton = Utils.findRequiredViewAsType(source, R.id.bt_empty_data_style_default, "field 'mBTButton'", KMMainButton.class);
   }
 
   @Override

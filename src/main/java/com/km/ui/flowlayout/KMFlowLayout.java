@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.km.ui.ResourceIds;
+import com.km.ui.R;
 import com.km.ui.utils.DensityUtils;
 
 import java.util.HashSet;
@@ -78,32 +78,32 @@ public class KMFlowLayout extends ViewGroup {
   public KMFlowLayout(Context context, AttributeSet attrs, int defStyleAttr) {
     super(context, attrs, defStyleAttr);
     //加载自定义标签属性配置
-    TypedArray a = context.obtainStyledAttributes(attrs, ResourceIds.Styleable.KMFlowLayout);
-    lineSpacing = a.getDimensionPixelSize(ResourceIds.Styleable.KMFlowLayout_tag_line_spacing, LINE_SPACE_DEFAULT);
-    maxLines = a.getInt(ResourceIds.Styleable.KMFlowLayout_tag_max_line, MAX_LINE_DEFAULT);
+    TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.KMFlowLayout);
+    lineSpacing = a.getDimensionPixelSize(R.styleable.KMFlowLayout_tag_line_spacing, LINE_SPACE_DEFAULT);
+    maxLines = a.getInt(R.styleable.KMFlowLayout_tag_max_line, MAX_LINE_DEFAULT);
     // The XML value goes through the setter so that 0 or a negative value also means unlimited.
     setMaxLines(maxLines);
-    tagTextLength = a.getInt(ResourceIds.Styleable.KMFlowLayout_tag_max_text_length, DEFAULT_TEXT_LENGTH);
-    textBackground = a.getResourceId(ResourceIds.Styleable.KMFlowLayout_tag_tag_background, 0);
-    selectTextColor = a.getResourceId(ResourceIds.Styleable.KMFlowLayout_tag_select_text_color, ResourceIds.ColorIds.km_ui_flowlayout_text_color);
-    textSize = a.getResourceId(ResourceIds.Styleable.KMFlowLayout_tag_text_size, DEFAULT_TEXT_SIZE);
-    defaultTextColor = a.getResourceId(ResourceIds.Styleable.KMFlowLayout_tag_text_default_color, ResourceIds.ColorIds.km_ui_flowlayout_text_color);
+    tagTextLength = a.getInt(R.styleable.KMFlowLayout_tag_max_text_length, DEFAULT_TEXT_LENGTH);
+    textBackground = a.getResourceId(R.styleable.KMFlowLayout_tag_tag_background, 0);
+    selectTextColor = a.getResourceId(R.styleable.KMFlowLayout_tag_select_text_color, R.color.km_ui_flowlayout_text_color);
+    textSize = a.getResourceId(R.styleable.KMFlowLayout_tag_text_size, DEFAULT_TEXT_SIZE);
+    defaultTextColor = a.getResourceId(R.styleable.KMFlowLayout_tag_text_default_color, R.color.km_ui_flowlayout_text_color);
     // Padding, margin and min-width attributes are kept as resource ids, not pixels. Padding and
     // margins are resolved only in setViewData.
-    leftPaddingDimen = a.getResourceId(ResourceIds.Styleable.KMFlowLayout_tag_text_padding_left, ResourceIds.DimenIds.km_ui_flowlayout_default_dimen);
-    rightPaddingDimen = a.getResourceId(ResourceIds.Styleable.KMFlowLayout_tag_text_padding_right, ResourceIds.DimenIds.km_ui_flowlayout_default_dimen);
-    bottomPaddingDimen = a.getResourceId(ResourceIds.Styleable.KMFlowLayout_tag_text_padding_bottom, ResourceIds.DimenIds.km_ui_flowlayout_default_dimen);
-    topPaddingDimen = a.getResourceId(ResourceIds.Styleable.KMFlowLayout_tag_text_padding_top, ResourceIds.DimenIds.km_ui_flowlayout_default_dimen);
+    leftPaddingDimen = a.getResourceId(R.styleable.KMFlowLayout_tag_text_padding_left, R.dimen.km_ui_flowlayout_default_dimen);
+    rightPaddingDimen = a.getResourceId(R.styleable.KMFlowLayout_tag_text_padding_right, R.dimen.km_ui_flowlayout_default_dimen);
+    bottomPaddingDimen = a.getResourceId(R.styleable.KMFlowLayout_tag_text_padding_bottom, R.dimen.km_ui_flowlayout_default_dimen);
+    topPaddingDimen = a.getResourceId(R.styleable.KMFlowLayout_tag_text_padding_top, R.dimen.km_ui_flowlayout_default_dimen);
 
     //设置Item控件的间距
     mTVLayoutParams = new MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-    leftMargin = a.getResourceId(ResourceIds.Styleable.KMFlowLayout_tag_text_margin_left, ResourceIds.DimenIds.km_ui_flowlayout_default_dimen);
-    rightMargin = a.getResourceId(ResourceIds.Styleable.KMFlowLayout_tag_text_margin_right, ResourceIds.DimenIds.km_ui_flowlayout_default_dimen);
-    topMargin = a.getResourceId(ResourceIds.Styleable.KMFlowLayout_tag_text_margin_top, ResourceIds.DimenIds.km_ui_flowlayout_default_dimen);
-    bottomMargin = a.getResourceId(ResourceIds.Styleable.KMFlowLayout_tag_text_margin_bottom, ResourceIds.DimenIds.km_ui_flowlayout_default_dimen);
+    leftMargin = a.getResourceId(R.styleable.KMFlowLayout_tag_text_margin_left, R.dimen.km_ui_flowlayout_default_dimen);
+    rightMargin = a.getResourceId(R.styleable.KMFlowLayout_tag_text_margin_right, R.dimen.km_ui_flowlayout_default_dimen);
+    topMargin = a.getResourceId(R.styleable.KMFlowLayout_tag_text_margin_top, R.dimen.km_ui_flowlayout_default_dimen);
+    bottomMargin = a.getResourceId(R.styleable.KMFlowLayout_tag_text_margin_bottom, R.dimen.km_ui_flowlayout_default_dimen);
     //设置item的一个最小值
-    textMinWidth = a.getResourceId(ResourceIds.Styleable.KMFlowLayout_tag_text_min_width, ResourceIds.DimenIds.km_ui_flowlayout_default_dimen);
-    isAdjustItemSortOrder = a.getBoolean(ResourceIds.Styleable.KMFlowLayout_tag_adjust_sort_order, true);
+    textMinWidth = a.getResourceId(R.styleable.KMFlowLayout_tag_text_min_width, R.dimen.km_ui_flowlayout_default_dimen);
+    isAdjustItemSortOrder = a.getBoolean(R.styleable.KMFlowLayout_tag_adjust_sort_order, true);
     // The min width is converted to pixels once, here. setViewData compares only against
     // textMinWidthPx.
     textMinWidthPx = DensityUtils.toPixelSize(getContext(), getResources().getDimension(textMinWidth));

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.km.ui.ResourceIds;
+import com.km.ui.R;
 
 /**
  * desc   : 下拉刷新View
@@ -41,10 +41,10 @@ public class KMSwipeLoadView extends BaseSwipeLoadView {
 
     @Override
     protected void initView() {
-        View view = LayoutInflater.from(getContext()).inflate(ResourceIds.LayoutIds.km_ui_loading_view, this);
-        loadTextView = view.findViewById(ResourceIds.ViewIds.load_text);
-        loadingView = view.findViewById(ResourceIds.ViewIds.loading_view);
-        loadResultView = view.findViewById(ResourceIds.ViewIds.load_result);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.km_ui_loading_view, this);
+        loadTextView = view.findViewById(R.id.load_text);
+        loadingView = view.findViewById(R.id.loading_view);
+        loadResultView = view.findViewById(R.id.load_result);
 
         // Slides the result text down from one own-height above its resting place (Y from -1 to 0
         // of its own height) over 200 ms.

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.km.ui.ResourceIds;
+import com.km.ui.R;
 
 /**
  * desc   : 下拉刷新View
@@ -42,12 +42,12 @@ public class KMSwipeLoadingView extends FrameLayout implements SwipeRefreshIndic
     }
 
     protected void initView() {
-        View view = LayoutInflater.from(getContext()).inflate(ResourceIds.LayoutIds.km_ui_loading_view, this);
-        loadTextView = view.findViewById(ResourceIds.ViewIds.load_text);
-        loadingView = view.findViewById(ResourceIds.ViewIds.loading_view);
-        lottieAnimationView = view.findViewById(ResourceIds.ViewIds.animation_view);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.km_ui_loading_view, this);
+        loadTextView = view.findViewById(R.id.load_text);
+        loadingView = view.findViewById(R.id.loading_view);
+        lottieAnimationView = view.findViewById(R.id.animation_view);
         // The cast throws ClassCastException unless the drawable resource is an animation list.
-        animationDrawable = (AnimationDrawable) getContext().getResources().getDrawable(ResourceIds.DrawableIds
+        animationDrawable = (AnimationDrawable) getContext().getResources().getDrawable(R.drawable
                 .km_ui_loading_animations);
         lottieAnimationView.setImageDrawable(animationDrawable);
     }

@@ -10,8 +10,8 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.km.ui.R2;
-import com.km.ui.ResourceIds;
+import com.km.ui.R;
+import com.km.ui.R;
 import com.km.ui.utils.StatusBarUtil;
 
 /**
@@ -19,7 +19,7 @@ import com.km.ui.utils.StatusBarUtil;
  */
 public class KMPlaceholderTitleBar extends LinearLayout {
 
-    @BindView(R2.id.tb_status_bar)
+    @BindView(R.id.tb_status_bar)
     View mStatusBar;
 
     public KMPlaceholderTitleBar(Context context) {
@@ -41,7 +41,7 @@ public class KMPlaceholderTitleBar extends LinearLayout {
         LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         this.setLayoutParams(params);
         LayoutInflater inflater = LayoutInflater.from(context);
-        View view = inflater.inflate(ResourceIds.LayoutIds.km_ui_title_bar_place_holder, this);
+        View view = inflater.inflate(R.layout.km_ui_title_bar_place_holder, this);
         // Must follow the inflate, because binding looks up the status bar view inside the
         // inflated layout.
         ButterKnife.bind(this, view);

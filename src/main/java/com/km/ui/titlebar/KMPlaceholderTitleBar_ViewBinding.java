@@ -7,7 +7,7 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.km.ui.ResourceIds;
+import com.km.ui.R;
 
 /**
  * Binds the status bar view into the title bar. unbind may run only once.
@@ -25,7 +25,7 @@ public class KMPlaceholderTitleBar_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws if the layout has no view with this id, naming the field in the message.
-    target.mStatusBar = Utils.findRequiredView(source, ResourceIds.ViewIds.tb_status_bar, "field 'mStatusBar'");
+    target.mStatusBar = Utils.findRequiredView(source, R.id.tb_status_bar, "field 'mStatusBar'");
   }
 
   @Override

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.km.ui.ResourceIds;
+import com.km.ui.R;
 
 /**
  * Keeps the four clickable views in its own fields so unbind can still remove their listeners
@@ -39,15 +39,15 @@ public class KMPrimaryTitleBar_ViewBinding implements Unbinder {
     // unbind relies on target being non-null to detect a second call.
     this.target = target;
 
-    target.mRoot = Utils.findRequiredViewAsType(source, ResourceIds.ViewIds.tb_root_layout, "field 'mRoot'", LinearLayout.class);
-    target.mStatusBar = Utils.findRequiredView(source, ResourceIds.ViewIds.tb_status_bar, "field 'mStatusBar'");
-    target.tb_title_view = Utils.findRequiredViewAsType(source, ResourceIds.ViewIds.tb_title_view, "field 'tb_title_view'", RelativeLayout.class);
+    target.mRoot = Utils.findRequiredViewAsType(source, R.id.tb_root_layout, "field 'mRoot'", LinearLayout.class);
+    target.mStatusBar = Utils.findRequiredView(source, R.id.tb_status_bar, "field 'mStatusBar'");
+    target.tb_title_view = Utils.findRequiredViewAsType(source, R.id.tb_title_view, "field 'tb_title_view'", RelativeLayout.class);
     View view;
     // The description names both the field and the click method, so a missing view reports both in
     // the exception.
-    view = Utils.findRequiredView(source, ResourceIds.ViewIds.tb_left_button, "field 'mLeftButton' and method 'onLeftButtonClicked'");
+    view = Utils.findRequiredView(source, R.id.tb_left_button, "field 'mLeftButton' and method 'onLeftButtonClicked'");
     // castView throws if the found view is not an ImageButton.
-    target.mLeftButton = Utils.castView(view, ResourceIds.ViewIds.tb_left_button, "field 'mLeftButton'", ImageButton.class);
+    target.mLeftButton = Utils.castView(view, R.id.tb_left_button, "field 'mLeftButton'", ImageButton.class);
     leftButtonView = view;
     // DebouncingOnClickListener shares one enabled flag across all its instances and resets it on
     // the next main-thread message. Rapid taps on any of these views therefore fire only once.
@@ -57,9 +57,9 @@ public class KMPrimaryTitleBar_ViewBinding implements Unbinder {
         target.onLeftButtonClicked(v);
       }
     });
-    target.mCenterName = Utils.findRequiredViewAsType(source, ResourceIds.ViewIds.tb_center_name, "field 'mCenterName'", TextView.class);
-    view = Utils.findRequiredView(source, ResourceIds.ViewIds.tb_right_text, "field 'mRightTextView' and method 'onRightTextClick'");
-    target.mRightTextView = Utils.castView(view, ResourceIds.ViewIds.tb_right_text, "field 'mRightTextView'", TextView.class);
+    target.mCenterName = Utils.findRequiredViewAsType(source, R.id.tb_center_name, "field 'mCenterName'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tb_right_text, "field 'mRightTextView' and method 'onRightTextClick'");
+    target.mRightTextView = Utils.castView(view, R.id.tb_right_text, "field 'mRightTextView'", TextView.class);
     rightTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,8 +67,8 @@ public class KMPrimaryTitleBar_ViewBinding implements Unbinder {
         target.onRightTextClick(v);
       }
     });
-    view = Utils.findRequiredView(source, ResourceIds.ViewIds.tb_right_button, "field 'mRightButton' and method 'onRightButtonClicked'");
-    target.mRightButton = Utils.castView(view, ResourceIds.ViewIds.tb_right_button, "field 'mRightButton'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.tb_right_button, "field 'mRightButton' and method 'onRightButtonClicked'");
+    target.mRightButton = Utils.castView(view, R.id.tb_right_button, "field 'mRightButton'", ImageButton.class);
     rightButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -76,8 +76,8 @@ public class KMPrimaryTitleBar_ViewBinding implements Unbinder {
         target.onRightButtonClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, ResourceIds.ViewIds.tb_left_text, "field 'mTbLeftText' and method 'onLeftTextClicked'");
-    target.mTbLeftText = Utils.castView(view, ResourceIds.ViewIds.tb_left_text, "field 'mTbLeftText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tb_left_text, "field 'mTbLeftText' and method 'onLeftTextClicked'");
+    target.mTbLeftText = Utils.castView(view, R.id.tb_left_text, "field 'mTbLeftText'", TextView.class);
     leftTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -14,8 +14,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.km.ui.R2;
-import com.km.ui.ResourceIds;
+import com.km.ui.R;
+import com.km.ui.R;
 import com.km.ui.utils.StatusBarUtil;
 
 /**
@@ -23,18 +23,18 @@ import com.km.ui.utils.StatusBarUtil;
  */
 public class KMReaderTitleBar extends KMBaseTitleBar {
 
-    @BindView(R2.id.tb_root_layout)
+    @BindView(R.id.tb_root_layout)
     LinearLayout mRootLayout;
-    @BindView(R2.id.tb_status_bar)
+    @BindView(R.id.tb_status_bar)
     View mStatusBar;
-    @BindView(R2.id.tb_left_button)
+    @BindView(R.id.tb_left_button)
     ImageButton mBack;
-    @BindView(R2.id.tb_center_name)
+    @BindView(R.id.tb_center_name)
     TextView mCenterName;
 
-    @BindView(R2.id.tb_right_button)
+    @BindView(R.id.tb_right_button)
     ImageButton mRightButton;
-    @BindView(R2.id.tb_right_text)
+    @BindView(R.id.tb_right_text)
     TextView mRightTextView;
 
     /**
@@ -60,7 +60,7 @@ public class KMReaderTitleBar extends KMBaseTitleBar {
     @Override
     public void onInit(Context context) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        View view = inflater.inflate(ResourceIds.LayoutIds.km_ui_title_bar_reader_view, this);
+        View view = inflater.inflate(R.layout.km_ui_title_bar_reader_view, this);
         ButterKnife.bind(this, view);
         // Starts empty, so setRightVisibility does nothing until a right item is chosen.
         mRightType = RIGHT_TYPE_EMPTY;
@@ -72,8 +72,8 @@ public class KMReaderTitleBar extends KMBaseTitleBar {
         // Throws ClassCastException unless the view was created with an Activity context.
         Activity activity = (Activity) getContext();
         StatusBarUtil.setStatusBarColors(activity, mStatusBar,
-                activity.getResources().getColor(ResourceIds.ColorIds.km_ui_title_bar_background_sub_primary_reader),
-                activity.getResources().getColor(ResourceIds.ColorIds.km_ui_title_bar_background_sub_primary_reader));
+                activity.getResources().getColor(R.color.km_ui_title_bar_background_sub_primary_reader),
+                activity.getResources().getColor(R.color.km_ui_title_bar_background_sub_primary_reader));
     }
 
     @Override
@@ -119,19 +119,19 @@ public class KMReaderTitleBar extends KMBaseTitleBar {
         }
     }
 
-    @OnClick(R2.id.tb_left_button)
+    @OnClick(R.id.tb_left_button)
     void onLeftButtonClick(View view) {
         onLeftClick(view);
     }
 
-    @OnClick(R2.id.tb_right_text)
+    @OnClick(R.id.tb_right_text)
     void onRightTextClick(View view) {
         // Both right-side views pass mRightType, so onRightClick receives the active mode instead
         // of which view was tapped.
         onRightClick(view, mRightType);
     }
 
-    @OnClick(R2.id.tb_right_button)
+    @OnClick(R.id.tb_right_button)
     void onRightButtonClick(View view) {
         onRightClick(view, mRightType);
     }

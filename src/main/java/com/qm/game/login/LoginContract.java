@@ -7,7 +7,7 @@ import com.qm.game.entity.BaseEntity;
 import com.qm.game.login.entity.LoginCode;
 import com.qm.game.login.entity.UserEntity;
 
-import d.a.ab;
+import io.reactivex.Observable;
 
 import java.util.LinkedHashMap;
 
@@ -53,14 +53,14 @@ public interface LoginContract {
      */
     interface Model extends ViewContracts.Callback {
 
-        ab<BaseEntity<UserEntity>> loginWithPhone(String phone, String sms);
+        Observable<BaseEntity<UserEntity>> loginWithPhone(String phone, String sms);
 
-        ab<BaseEntity<UserEntity>> loginByWechat(LinkedHashMap<String, String> map);
+        Observable<BaseEntity<UserEntity>> loginByWechat(LinkedHashMap<String, String> map);
 
         /**
          * code is the image captcha, which the repository sends as captcha_code.
          */
-        ab<BaseEntity<LoginCode>> sendSmsCode(String phone, String code);
+        Observable<BaseEntity<LoginCode>> sendSmsCode(String phone, String code);
     }
 
     /**

@@ -4,7 +4,7 @@ import com.qm.game.core.view.ViewContracts;
 import com.qm.game.entity.BaseEntity;
 import com.qm.game.main.entity.GameBodyEntity;
 
-import d.a.ab;
+import io.reactivex.Observable;
 
 /**
  * Contract of the game screen. GameModule binds the view to MainGameFragment, the presenter to
@@ -30,6 +30,6 @@ public interface GameContract {
 
     interface Repository extends ViewContracts.Callback {
 
-        ab<BaseEntity<GameBodyEntity>> loadGameBody();
+        Observable<BaseEntity<GameBodyEntity>> loadGameBody();
     }
 }

@@ -6,7 +6,7 @@ import com.qm.game.main.entity.GameConfigEntity;
 import com.qm.game.setting.entity.UpdateEvent;
 import com.qm.game.setting.entity.UpdateResponse;
 
-import d.a.ab;
+import io.reactivex.Observable;
 
 /**
  * Contract of the main screen. MainModule binds it to MainActivity, MainPresenter and
@@ -30,8 +30,8 @@ public interface MainContract {
 
     interface Repository extends ViewContracts.Callback {
 
-        ab<BaseEntity<GameConfigEntity>> loadGameConfig();
+        Observable<BaseEntity<GameConfigEntity>> loadGameConfig();
 
-        ab<UpdateEvent> loadUpdateInfo();
+        Observable<UpdateEvent> loadUpdateInfo();
     }
 }

@@ -5,7 +5,7 @@ import com.qm.game.core.view.ViewContracts;
 import com.qm.game.entity.BaseEntity;
 import com.qm.game.main.entity.GetCoinEntity;
 
-import d.a.ab;
+import io.reactivex.Observable;
 
 /**
  * Contract of the task center. The repository supplies the coin state plus reward and banner ads,
@@ -26,10 +26,10 @@ public interface TaskCenterContract {
 
     interface Repository extends ViewContracts.Callback {
 
-        ab<BaseEntity<GetCoinEntity>> loadTaskCenter();
+        Observable<BaseEntity<GetCoinEntity>> loadTaskCenter();
 
-        ab<BaseEntity<AdResponse>> loadRewardAd();
+        Observable<BaseEntity<AdResponse>> loadRewardAd();
 
-        ab<BaseEntity<AdResponse>> loadBannerAd();
+        Observable<BaseEntity<AdResponse>> loadBannerAd();
     }
 }

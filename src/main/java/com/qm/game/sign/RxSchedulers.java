@@ -1,37 +1,37 @@
 package com.qm.game.sign;
 
-import d.a.aj;
-import d.a.l_2;
-import d.a.r;
+import io.reactivex.Scheduler;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableTransformer;
 
 public class RxSchedulers {
     /**
      * subscribeScheduler is passed to c and observeScheduler to a, in that order. The two helpers
      * below each perform one of these steps alone.
      */
-    public static <T> l_2<T> applySchedulers(l_2<T> observable, final aj subscribeScheduler, final aj observeScheduler) {
-        return observable.a(new r<T, T>() {
+    public static <T> Flowable<T> applySchedulers(Flowable<T> observable, final Scheduler subscribeScheduler, final Scheduler observeScheduler) {
+        return observable.compose(new FlowableTransformer<T, T>() {
             @Override
-            public org.c.b_2<T> a(l_2<T> upstream) {
-                return upstream.c(subscribeScheduler).a(observeScheduler);
+            public org.reactivestreams.Publisher<T> apply(Flowable<T> upstream) {
+                return upstream.subscribeOn(subscribeScheduler).observeOn(observeScheduler);
             }
         });
     }
 
-    public static <T> l_2<T> observeOnScheduler(l_2<T> observable, final aj observeScheduler) {
-        return observable.a(new r<T, T>() {
+    public static <T> Flowable<T> observeOnScheduler(Flowable<T> observable, final Scheduler observeScheduler) {
+        return observable.compose(new FlowableTransformer<T, T>() {
             @Override
-            public org.c.b_2<T> a(l_2<T> upstream) {
-                return upstream.a(observeScheduler);
+            public org.reactivestreams.Publisher<T> apply(Flowable<T> upstream) {
+                return upstream.observeOn(observeScheduler);
             }
         });
     }
 
-    public static <T> l_2<T> subscribeOnScheduler(l_2<T> observable, final aj subscribeScheduler) {
-        return observable.a(new r<T, T>() {
+    public static <T> Flowable<T> subscribeOnScheduler(Flowable<T> observable, final Scheduler subscribeScheduler) {
+        return observable.compose(new FlowableTransformer<T, T>() {
             @Override
-            public org.c.b_2<T> a(l_2<T> upstream) {
-                return upstream.c(subscribeScheduler);
+            public org.reactivestreams.Publisher<T> apply(Flowable<T> upstream) {
+                return upstream.subscribeOn(subscribeScheduler);
             }
         });
     }

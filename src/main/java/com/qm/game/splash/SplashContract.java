@@ -5,13 +5,13 @@ import com.qm.game.ad.model.response.AdResponse;
 import com.qm.game.core.view.ViewContracts;
 import com.qm.game.entity.BaseEntity;
 
-import d.a.ab;
+import io.reactivex.Observable;
 
 public interface SplashContract {
 
     interface Model extends ViewContracts.Callback {
 
-        ab<BaseEntity<AdResponse>> fetchAd();
+        Observable<BaseEntity<AdResponse>> fetchAd();
     }
 
     interface Presenter extends ViewContracts.ErrorCallback {

@@ -7,7 +7,7 @@ import com.qm.game.entity.BaseEntity;
 import com.qm.game.main.entity.GetCoinEntity;
 import com.qm.game.taskcenter.entity.AppManagerResponse;
 
-import d.a.ab;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -18,9 +18,9 @@ import java.util.Map;
  */
 public interface TaskCenterContract {
     interface AppListDownModel extends ViewContracts.Callback{
-        ab<BaseEntity<GetCoinEntity>> receiveDownloadCoin(Map<String, String> params);
+        Observable<BaseEntity<GetCoinEntity>> receiveDownloadCoin(Map<String, String> params);
 
-        ab<BaseEntity<AppManagerResponse>> fetchAppList();
+        Observable<BaseEntity<AppManagerResponse>> fetchAppList();
     }
 
     interface AppListDownPresenting extends ViewContracts.ErrorCallback{

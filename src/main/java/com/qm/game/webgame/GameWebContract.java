@@ -6,7 +6,7 @@ import com.qm.game.app.net.KtParams;
 import com.qm.game.core.view.ViewContracts;
 import com.qm.game.entity.BaseEntity;
 
-import d.a.ab;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ import java.util.List;
  */
 public interface GameWebContract {
     interface GameWebModel extends ViewContracts.Callback {
-        ab<BaseEntity<AdResponse>> requestAd(KtParams params);
+        Observable<BaseEntity<AdResponse>> requestAd(KtParams params);
     }
 
     interface GameWebPresenterApi extends ViewContracts.ErrorCallback {

@@ -2,11 +2,11 @@ package com.qm.game.ad.model;
 
 import com.qm.game.ad.model.response.ReaderAdResponse;
 
-import d.a.ab;
+import io.reactivex.Observable;
 
 /**
  * Source of the ad list. AdMoudle is the implementation in this package.
  */
 public interface AdDataSource {
-    ab<ReaderAdResponse> fetchAds();
+    Observable<ReaderAdResponse> fetchAds();
 }

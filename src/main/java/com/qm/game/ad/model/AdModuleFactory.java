@@ -2,11 +2,11 @@ package com.qm.game.ad.model;
 
 import com.qm.game.core.data.DataRepository;
 
-import dagger.a.e_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class AdModuleFactory implements e_2 {
+public final class AdModuleFactory implements Factory<AdMoudle> {
 
     private final Provider<DataRepository> provider;
 
@@ -14,14 +14,7 @@ public final class AdModuleFactory implements e_2 {
         this.provider = provider;
     }
 
-    /**
-     * Interface entry point. It delegates to get(), so every call builds a new AdMoudle.
-     */
     @Override
-    public Object b() {
-        return get();
-    }
-
     public AdMoudle get() {
         return newInstance(provider);
     }
@@ -30,7 +23,7 @@ public final class AdModuleFactory implements e_2 {
      * Builds a fresh module on each call. Nothing is cached in this factory.
      */
     public static AdMoudle newInstance(Provider<DataRepository> provider) {
-        return new AdMoudle(provider.b());
+        return new AdMoudle(provider.get());
     }
 
     public static AdModuleFactory create(Provider<DataRepository> provider) {

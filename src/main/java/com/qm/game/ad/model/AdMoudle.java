@@ -5,7 +5,7 @@ import com.qm.game.app.net.KtParams;
 import com.qm.game.core.data.BaseModule;
 import com.qm.game.core.data.DataRepository;
 
-import d.a.ab;
+import io.reactivex.Observable;
 
 import javax.inject.Inject;
 
@@ -20,7 +20,7 @@ public class AdMoudle extends BaseModule implements AdDataSource {
     }
 
     @Override
-    public ab<ReaderAdResponse> fetchAds() {
+    public Observable<ReaderAdResponse> fetchAds() {
         new KtParams().build();
         return null;
     }

@@ -1,9 +1,9 @@
 package com.qm.game.ad.ploy;
 
 import android.app.Activity;
-import android.arch.lifecycle.f_2;
-import android.arch.lifecycle.h_2;
-import android.arch.lifecycle.q;
+import android.arch.lifecycle.Lifecycle;
+import android.arch.lifecycle.LifecycleObserver;
+import android.arch.lifecycle.OnLifecycleEvent;
 import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentActivity;
 import android.view.ViewGroup;
@@ -21,7 +21,7 @@ import java.util.List;
  * Base for ad display strategies. Configure it with the chained setters, then call register() to
  * attach to the lifecycle and start showing.
  */
-public abstract class BaseAdPloy implements h_2 {
+public abstract class BaseAdPloy implements LifecycleObserver {
     public FragmentActivity activity;
     public List<AdData> ads;
     public AdData currentAd;
@@ -65,7 +65,7 @@ public abstract class BaseAdPloy implements h_2 {
      */
     public void register() {
         if (lifecycleAware) {
-            activity.getLifecycle().a(this);
+            activity.getLifecycle().addObserver(this);
         }
     }
 
@@ -76,13 +76,13 @@ public abstract class BaseAdPloy implements h_2 {
     public void onStop() {
     }
 
-    @q(a = f_2.a_2.ON_RESUME)
+    @OnLifecycleEvent(value = Lifecycle.Event.ON_RESUME)
     public abstract void onResume();
 
-    @q(a = f_2.a_2.ON_PAUSE)
+    @OnLifecycleEvent(value = Lifecycle.Event.ON_PAUSE)
     public abstract void onPause();
 
-    @q(a = f_2.a_2.ON_DESTROY)
+    @OnLifecycleEvent(value = Lifecycle.Event.ON_DESTROY)
     public abstract void onDestroy();
 
     /**

@@ -1,11 +1,11 @@
 package com.qm.game.ad.ploy;
 
-import android.arch.lifecycle.d_2;
-import android.arch.lifecycle.f_2;
-import android.arch.lifecycle.i_2;
-import android.arch.lifecycle.n;
+import android.arch.lifecycle.GeneratedAdapter;
+import android.arch.lifecycle.Lifecycle;
+import android.arch.lifecycle.LifecycleOwner;
+import android.arch.lifecycle.MethodCallsLogger;
 
-public class BaseAdPloy_LifecycleAdapter implements d_2 {
+public class BaseAdPloy_LifecycleAdapter implements GeneratedAdapter {
 
     final BaseAdPloy mReceiver;
 
@@ -15,30 +15,30 @@ public class BaseAdPloy_LifecycleAdapter implements d_2 {
 
     /**
      * ON_ANY deliveries are ignored and only resume, pause and destroy are dispatched. When a
-     * logger is given, the method runs only if mLogger.a returns true for that name.
+     * logger is given, the method runs only if mLogger.approveCall returns true for that name.
      */
     @Override
-    public void a(i_2 owner, f_2.a_2 event, boolean onAny, n mLogger) {
+    public void callMethods(LifecycleOwner owner, Lifecycle.Event event, boolean onAny, MethodCallsLogger mLogger) {
         boolean hasLogger = mLogger != null;
         if (onAny) {
             return;
         }
-        if (event == f_2.a_2.ON_RESUME) {
-            if (!hasLogger || mLogger.a("onResume", 1)) {
+        if (event == Lifecycle.Event.ON_RESUME) {
+            if (!hasLogger || mLogger.approveCall("onResume", 1)) {
                 mReceiver.onResume();
             }
             return;
         }
 
-        if (event == f_2.a_2.ON_PAUSE) {
-            if (!hasLogger || mLogger.a("onPause", 1)) {
+        if (event == Lifecycle.Event.ON_PAUSE) {
+            if (!hasLogger || mLogger.approveCall("onPause", 1)) {
                 mReceiver.onPause();
             }
             return;
         }
 
-        if (event == f_2.a_2.ON_DESTROY) {
-            if (!hasLogger || mLogger.a("onDestroy", 1)) {
+        if (event == Lifecycle.Event.ON_DESTROY) {
+            if (!hasLogger || mLogger.approveCall("onDestroy", 1)) {
                 mReceiver.onDestroy();
             }
         }

@@ -12,10 +12,10 @@ import com.qm.game.core.data.preferences.BasePreferences;
 import com.qm.game.core.scope.RuntimeScope;
 import com.qm.game.core.rx.ResponseTransformer;
 
-import d.a.ab;
-import d.a.ag;
-import d.a.ah;
-import d.a.ak;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.Single;
 
 import dagger.Lazy;
 import dagger.internal.Preconditions;
@@ -77,16 +77,16 @@ public class ProxyDataManager implements DataRepository {
                 (proxy, method, args) -> {
                     // The return-type test is an exact match, so a method declared with any other
                     // type takes the direct branch.
-                    if (method.getReturnType() == ab.class) {
-                        // 返回 ab 时, 在 Callable 中取得服务并调用方法, 再指定调度器.
-                        return ab
-                                .a((Callable<ag>) () -> {
+                    if (method.getReturnType() == Observable.class) {
+                        // 返回 Observable 时, 在 Callable 中取得服务并调用方法, 再指定调度器.
+                        return Observable
+                                .defer((Callable<ObservableSource<?>>) () -> {
                                     final T instance = getInstance2(cls);
-                                    ab source = (ab) findMethod(instance, method)
+                                    Observable source = (Observable) findMethod(instance, method)
                                             .invoke(instance, args);
-                                    return source.c(d.a.m.b_2.b());
+                                    return source.subscribeOn(io.reactivex.schedulers.Schedulers.io());
                                 })
-                                .c(d.a.m.b_2.e());
+                                .subscribeOn(io.reactivex.schedulers.Schedulers.single());
                     } else {
                         // 其他返回类型直接调用服务的同名方法.
                         final T instance = getInstance2(cls);
@@ -104,16 +104,16 @@ public class ProxyDataManager implements DataRepository {
                 cls.getClassLoader(),
                 new Class<?>[] { cls },
                 (proxy, method, args) -> {
-                    if (method.getReturnType() == ab.class) {
-                        // 返回 ab 时, 在 Callable 中取得服务并调用方法, 再指定调度器.
-                        return ab.a(
-                                (Callable<ag>) () -> {
+                    if (method.getReturnType() == Observable.class) {
+                        // 返回 Observable 时, 在 Callable 中取得服务并调用方法, 再指定调度器.
+                        return Observable.defer(
+                                (Callable<ObservableSource<?>>) () -> {
                                     final T instance = getNamedInstance(baseUrl, cls);
-                                    ab source = (ab) findMethod(instance, method)
+                                    Observable source = (Observable) findMethod(instance, method)
                                             .invoke(instance, args);
-                                    return source.c(d.a.m.b_2.b());
+                                    return source.subscribeOn(io.reactivex.schedulers.Schedulers.io());
                                 }
-                        ).c(d.a.m.b_2.e());
+                        ).subscribeOn(io.reactivex.schedulers.Schedulers.single());
                     } else {
                         // 其他返回类型直接调用服务的同名方法.
                         final T instance = getNamedInstance(baseUrl, cls);
@@ -135,7 +135,7 @@ public class ProxyDataManager implements DataRepository {
         Preconditions.checkNotNull(defaultCache, "Cannot return null from a Cache.Factory#build(int) method");
         Object instance = defaultCache.get(cls.getCanonicalName());
         if (instance == null) {
-            instance = cache.get().getDefaultRetrofit().a(cls);
+            instance = cache.get().getDefaultRetrofit().create(cls);
             defaultCache.put(cls.getCanonicalName(), instance);
         }
         return (T) instance;
@@ -152,7 +152,7 @@ public class ProxyDataManager implements DataRepository {
         Preconditions.checkNotNull(defaultCache, "Cannot return null from a Cache.Factory#build(int) method");
         Object instance = defaultCache.get(cls.getCanonicalName());
         if (instance == null) {
-            instance = cache.get().getRetrofit(baseUrl).a(cls);
+            instance = cache.get().getRetrofit(baseUrl).create(cls);
             defaultCache.put(cls.getCanonicalName(), instance);
         }
         return (T) instance;
@@ -177,12 +177,12 @@ public class ProxyDataManager implements DataRepository {
     }
 
     @Override
-    public <T> ak<T> applySchedulers(ak<T> upstream) {
+    public <T> Single<T> applySchedulers(Single<T> upstream) {
         return schedulers.get().applySchedulers(upstream);
     }
 
     @Override
-    public void registerDisposable(d.a.c_2 observable) {
+    public void registerDisposable(io.reactivex.Completable observable) {
         schedulers.get().registerDisposable(observable);
     }
 
@@ -202,28 +202,28 @@ public class ProxyDataManager implements DataRepository {
     }
 
     @Override
-    public d.a.c_2 scheduleOn(ab source) {
-        // The cast throws ClassCastException if source is not an ag.
-        return d.a.c_2.a((ag) source);
+    public io.reactivex.Completable scheduleOn(Observable source) {
+        // The cast throws ClassCastException if source is not an ObservableSource.
+        return io.reactivex.Completable.fromObservable((ObservableSource) source);
     }
 
     @Override
-    public <T> ah<j.m<T>, T> getSingleTransformer() {
+    public <T> ObservableTransformer<retrofit2.Response<T>, T> getSingleTransformer() {
         return schedulers.get().getSingleTransformer();
     }
 
     @Override
-    public <T> ah<j.m<T>, T> transformSingle(ResponseTransformer.ResultHandler<T> resultHandler) {
+    public <T> ObservableTransformer<retrofit2.Response<T>, T> transformSingle(ResponseTransformer.ResultHandler<T> resultHandler) {
         return schedulers.get().transformSingle(resultHandler);
     }
 
     @Override
-    public <T> ah<T, T> getValueTransformer() {
+    public <T> ObservableTransformer<T, T> getValueTransformer() {
         return schedulers.get().getValueTransformer();
     }
 
     @Override
-    public <T> ah<T, T> transformValue(ResponseTransformer.ConditionalAction<T> onDemand) {
+    public <T> ObservableTransformer<T, T> transformValue(ResponseTransformer.ConditionalAction<T> onDemand) {
         return schedulers.get().transformValue(onDemand);
     }
 

@@ -4,16 +4,16 @@ import android.text.TextUtils;
 
 import com.km.network.UrlProvider;
 
-import h.ac;
-import h.ae;
-import h.v;
-import h.w;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
 
 import java.io.IOException;
 import java.util.Set;
 import java.util.concurrent.ConcurrentMap;
 
-public class AuthorizationInterceptor implements w {
+public class AuthorizationInterceptor implements Interceptor {
 
     private UrlProvider headerSource;
 
@@ -24,9 +24,9 @@ public class AuthorizationInterceptor implements w {
     }
 
     @Override
-    public ae a(a_2 chain) throws IOException {
-        ac request = chain.a();
-        ac.a_2 builder = request.f();
+    public Response intercept(Chain chain) throws IOException {
+        Request request = chain.request();
+        Request.Builder builder = request.newBuilder();
         // Requests to other hosts get no extra headers but are still rebuilt through builder.
         if (isApiHost(request)) {
             // The token is written into the map from getUrlCache, not only into this request, so
@@ -39,21 +39,21 @@ public class AuthorizationInterceptor implements w {
             if (headers != null) {
                 Set<String> keySet = headers.keySet();
                 for (String key : keySet) {
-                    builder.b(key, headers.get(key));
+                    builder.addHeader(key, headers.get(key));
                 }
             }
         }
 
-        return chain.a(builder.d());
+        return chain.proceed(builder.build());
     }
 
     /**
-     * Only an exact, case-sensitive match passes; a null url or a null url.i() means no extra
+     * Only an exact, case-sensitive match passes; a null url or a null url.host() means no extra
      * headers.
      */
-    private boolean isApiHost(ac request) {
-        v url = request.a();
-        return url != null && url.i() != null && "api.example".equals(url.i());
+    private boolean isApiHost(Request request) {
+        HttpUrl url = request.url();
+        return url != null && url.host() != null && "api.example".equals(url.host());
     }
 
 }

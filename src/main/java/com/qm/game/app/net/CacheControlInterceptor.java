@@ -2,13 +2,13 @@ package com.qm.game.app.net;
 
 import com.km.network.CachePolicy;
 
-import h.ac;
-import h.ae;
-import h.w;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Interceptor;
 
 import java.io.IOException;
 
-public class CacheControlInterceptor implements w {
+public class CacheControlInterceptor implements Interceptor {
 
     private static final int errorCodeThreshold = 400;
     private CachePolicy      cachePolicy;
@@ -18,16 +18,16 @@ public class CacheControlInterceptor implements w {
     }
 
     @Override
-    public ae a(a_2 chain) throws IOException {
-        ac request = chain.a();
+    public Response intercept(Chain chain) throws IOException {
+        Request request = chain.request();
 
-        ae originalResponse = chain.a(request);
-        return originalResponse.c() >= errorCodeThreshold ? originalResponse : originalResponse.i()
-                .b("Pragma")
-                .b("Cache-Control")
-                .a("Cache-Control",
-                        cachePolicy.isCacheEnabled() ? request.g().toString() :
+        Response originalResponse = chain.proceed(request);
+        return originalResponse.code() >= errorCodeThreshold ? originalResponse : originalResponse.newBuilder()
+                .removeHeader("Pragma")
+                .removeHeader("Cache-Control")
+                .header("Cache-Control",
+                        cachePolicy.isCacheEnabled() ? request.cacheControl().toString() :
                                 "public, only-if-cached, max-stale=" + 24 * 60 * 60)
-                .a();
+                .build();
     }
 }

@@ -2,14 +2,14 @@ package com.qm.game.app.net;
 
 import com.km.network.UrlProvider;
 
-import h.ac;
-import h.ae;
-import h.v;
-import h.w;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
 
 import java.io.IOException;
 
-public class GetRequestInterceptor implements w {
+public class GetRequestInterceptor implements Interceptor {
 
     private UrlProvider headerSource;
 
@@ -18,22 +18,22 @@ public class GetRequestInterceptor implements w {
     }
 
     @Override
-    public ae a(a_2 chain) throws IOException {
-        ac request = chain.a();
-        ac.a_2 builder = request.f();
-        // A String switch throws NullPointerException if request.b() is null; only "GET" takes the
+    public Response intercept(Chain chain) throws IOException {
+        Request request = chain.request();
+        Request.Builder builder = request.newBuilder();
+        // A String switch throws NullPointerException if request.method() is null; only "GET" takes the
         // URL branch, and all other values pass through unchanged.
-        switch (request.b()) {
+        switch (request.method()) {
             case "GET":
-                v originalHttpUrl = request.a();
-                v.a_2 httpUrlBuilder = originalHttpUrl.v();
-                originalHttpUrl.r().iterator();
-                builder.a(httpUrlBuilder.c());
+                HttpUrl originalHttpUrl = request.url();
+                HttpUrl.Builder httpUrlBuilder = originalHttpUrl.newBuilder();
+                originalHttpUrl.queryParameterNames().iterator();
+                builder.url(httpUrlBuilder.build());
                 break;
             default:
                 break;
         }
 
-        return chain.a(builder.d());
+        return chain.proceed(builder.build());
     }
 }

@@ -8,7 +8,7 @@ import com.km.network.UrlProvider;
 import com.km.network.util.HttpUtils;
 import com.qm.game.core.data.StorageDirectories;
 
-import h.w;
+import okhttp3.Interceptor;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -53,8 +53,8 @@ public class HttpClientConfig implements HttpConfig {
     }
 
     @Override
-    public List<w> getInterceptors() {
-        List<w> interceptor = new ArrayList<>();
+    public List<Interceptor> getInterceptors() {
+        List<Interceptor> interceptor = new ArrayList<>();
         // UserAgentInterceptor is added only when getBaseUrl is non-empty, and that same value
         // becomes the user agent.
         if (!TextUtils.isEmpty(getBaseUrl())) {
@@ -70,8 +70,8 @@ public class HttpClientConfig implements HttpConfig {
      * headerSource.
      */
     @Override
-    public List<w> getNetworkInterceptors() {
-        List<w> interceptor = new ArrayList<>();
+    public List<Interceptor> getNetworkInterceptors() {
+        List<Interceptor> interceptor = new ArrayList<>();
         interceptor.add(new AuthorizationInterceptor(headerSource));
         interceptor.add(new GetRequestInterceptor(headerSource));
         return interceptor;

@@ -2,10 +2,10 @@ package com.qm.game.app.net;
 
 import com.km.network.UrlMapper;
 
-import h.ae;
-import h.af;
-import h.w;
-import h.x;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
 
 import java.io.IOException;
 
@@ -13,7 +13,7 @@ import java.io.IOException;
  * Hands every response body, read whole into one string, to logger.mapUrl, so the full body is
  * held in memory.
  */
-public class ResponseLogInterceptor implements w {
+public class ResponseLogInterceptor implements Interceptor {
 
     private UrlMapper logger;
 
@@ -22,17 +22,17 @@ public class ResponseLogInterceptor implements w {
     }
 
     @Override
-    public ae a(a_2 chain) throws IOException {
-        chain.a().f();
+    public Response intercept(Chain chain) throws IOException {
+        chain.request().newBuilder();
 
         StringBuffer bodyInfo = new StringBuffer();
 
-        ae response = chain.a(chain.a());
+        Response response = chain.proceed(chain.request());
 
         // 响应体只能读取一次，读取后重新包装返回
-        x mediaType = response.h().a();
-        String bodyString = response.h().g();
+        MediaType mediaType = response.body().contentType();
+        String bodyString = response.body().string();
         logger.mapUrl(bodyString);
-        return response.i().a(af.a(mediaType, bodyString)).a();
+        return response.newBuilder().body(ResponseBody.create(mediaType, bodyString)).build();
     }
 }

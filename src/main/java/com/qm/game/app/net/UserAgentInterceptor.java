@@ -1,14 +1,14 @@
 package com.qm.game.app.net;
 
-import h.ae;
-import h.w;
+import okhttp3.Response;
+import okhttp3.Interceptor;
 
 import java.io.IOException;
 
 /**
  * Applies the same userAgent value, fixed at construction, to every request passing through.
  */
-public class UserAgentInterceptor implements w {
+public class UserAgentInterceptor implements Interceptor {
 
     private static final String USER_AGENT_HEADER = "User-Agent";
     private String              userAgent;
@@ -18,7 +18,7 @@ public class UserAgentInterceptor implements w {
     }
 
     @Override
-    public ae a(a_2 chain) throws IOException {
-        return chain.a(chain.a().f().b(USER_AGENT_HEADER).b(USER_AGENT_HEADER, userAgent).d());
+    public Response intercept(Chain chain) throws IOException {
+        return chain.proceed(chain.request().newBuilder().removeHeader(USER_AGENT_HEADER).addHeader(USER_AGENT_HEADER, userAgent).build());
     }
 }

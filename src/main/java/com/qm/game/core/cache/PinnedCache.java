@@ -3,7 +3,7 @@ package com.qm.game.core.cache;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-import dagger.a.m;
+import dagger.internal.Preconditions;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -91,7 +91,7 @@ public class PinnedCache<V> implements Cache<String, V> {
 
     @NonNull
     public static String toPinnedKey(@NonNull String key) {
-        m.a(key, "key == null");
+        Preconditions.checkNotNull(key, "key == null");
 
         // Callers use this so that the key lands in the pinned map and is never evicted.
         return KEEP_PREFIX + key;

@@ -1,14 +1,14 @@
 package com.qm.game.core.data;
 
-import android.arch.lifecycle.f_2;
-import android.arch.lifecycle.h_2;
-import android.arch.lifecycle.i_2;
-import android.arch.lifecycle.q;
+import android.arch.lifecycle.Lifecycle;
+import android.arch.lifecycle.LifecycleObserver;
+import android.arch.lifecycle.LifecycleOwner;
+import android.arch.lifecycle.OnLifecycleEvent;
 
 /**
  * Lifecycle-aware module; stops observing and drops the repository when its owner is destroyed.
  */
-public class BaseModule implements ModuleMarker, h_2 {
+public class BaseModule implements ModuleMarker, LifecycleObserver {
     protected DataRepository repository;
 
     public BaseModule(DataRepository repository) {
@@ -16,11 +16,11 @@ public class BaseModule implements ModuleMarker, h_2 {
     }
 
 
-    @q(a = f_2.a_2.ON_DESTROY)
-    void onDestroy(i_2 owner) {
+    @OnLifecycleEvent(value = Lifecycle.Event.ON_DESTROY)
+    void onDestroy(LifecycleOwner owner) {
         // Removes itself from the lifecycle before dropping the repository; after destroy,
         // repository is null.
-        owner.getLifecycle().b(this);
+        owner.getLifecycle().removeObserver(this);
         repository = null;
     }
 }

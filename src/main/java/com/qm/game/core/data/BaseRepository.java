@@ -1,9 +1,9 @@
 package com.qm.game.core.data;
 
-import android.arch.lifecycle.f_2;
-import android.arch.lifecycle.h_2;
-import android.arch.lifecycle.i_2;
-import android.arch.lifecycle.q;
+import android.arch.lifecycle.Lifecycle;
+import android.arch.lifecycle.LifecycleObserver;
+import android.arch.lifecycle.LifecycleOwner;
+import android.arch.lifecycle.OnLifecycleEvent;
 import android.content.Context;
 
 import com.qm.game.core.view.ViewContracts;
@@ -12,7 +12,7 @@ import com.qm.game.core.view.ViewContracts;
  * Lifecycle-aware repository holding a component; stops observing and drops the data provider
  * when its owner is destroyed.
  */
-public class BaseRepository<B extends ViewContracts.Component> implements h_2, ViewContracts.ComponentHolder<B> {
+public class BaseRepository<B extends ViewContracts.Component> implements LifecycleObserver, ViewContracts.ComponentHolder<B> {
 
     protected DataRepository dataProvider;
 
@@ -26,9 +26,9 @@ public class BaseRepository<B extends ViewContracts.Component> implements h_2, V
         this.appContext = provider.getApplication().getApplicationContext();
     }
 
-    @q(a = f_2.a_2.ON_DESTROY)
-    void onDestroy(i_2 owner) {
-        owner.getLifecycle().b(this);
+    @OnLifecycleEvent(value = Lifecycle.Event.ON_DESTROY)
+    void onDestroy(LifecycleOwner owner) {
+        owner.getLifecycle().removeObserver(this);
         // Drops the provider after unregistering; component and appContext are kept.
         dataProvider = null;
     }

@@ -1,11 +1,11 @@
 package com.qm.game.core.data;
 
-import android.arch.lifecycle.d_2;
-import android.arch.lifecycle.f_2.a_2;
-import android.arch.lifecycle.i_2;
-import android.arch.lifecycle.n;
+import android.arch.lifecycle.GeneratedAdapter;
+import android.arch.lifecycle.Lifecycle.Event;
+import android.arch.lifecycle.LifecycleOwner;
+import android.arch.lifecycle.MethodCallsLogger;
 
-public class BaseRepository_LifecycleAdapter implements d_2 {
+public class BaseRepository_LifecycleAdapter implements GeneratedAdapter {
 
     final BaseRepository mReceiver;
 
@@ -14,15 +14,15 @@ public class BaseRepository_LifecycleAdapter implements d_2 {
     }
 
     @Override
-    public void a(i_2 owner, a_2 event, boolean onAny, n logger) {
+    public void callMethods(LifecycleOwner owner, Event event, boolean onAny, MethodCallsLogger logger) {
         boolean hasLogger = logger != null;
         if (onAny) {
             return;
         }
         // Only ON_DESTROY is forwarded; with a logger present, it runs only if
         // logger.a("onDestroy", 2) returns true.
-        if (event == a_2.ON_DESTROY) {
-            if (!hasLogger || logger.a("onDestroy", 2)) {
+        if (event == Event.ON_DESTROY) {
+            if (!hasLogger || logger.approveCall("onDestroy", 2)) {
                 mReceiver.onDestroy(owner);
             }
             return;

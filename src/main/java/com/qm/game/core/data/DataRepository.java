@@ -6,11 +6,11 @@ import com.qm.game.core.cache.Cache;
 import com.qm.game.core.data.preferences.BasePreferences;
 import com.qm.game.core.rx.ResponseTransformer;
 
-import d.a.ab;
-import d.a.ah;
-import d.a.ak;
+import io.reactivex.Observable;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.Single;
 
-import j.m;
+import retrofit2.Response;
 
 /**
  * Access point for preferences, services, schedulers, transformers, disposables and a string-keyed
@@ -20,19 +20,19 @@ public interface DataRepository {
 
     BasePreferences getDatabase();
 
-    <T> ah<m<T>, T> transformSingle(ResponseTransformer.ResultHandler<T> action);
+    <T> ObservableTransformer<Response<T>, T> transformSingle(ResponseTransformer.ResultHandler<T> action);
 
-    <T> ah<T, T> transformValue(ResponseTransformer.ConditionalAction<T> action);
+    <T> ObservableTransformer<T, T> transformValue(ResponseTransformer.ConditionalAction<T> action);
 
-    <T> ak<T> applySchedulers(ak<T> observable);
+    <T> Single<T> applySchedulers(Single<T> observable);
 
-    d.a.c_2 scheduleOn(ab scheduler);
+    io.reactivex.Completable scheduleOn(Observable scheduler);
 
     <T> T getService(Class<T> tclass);
 
     <T> T getNamedService(String name, Class<T> tclass);
 
-    void registerDisposable(d.a.c_2 disposable);
+    void registerDisposable(io.reactivex.Completable disposable);
 
     <T> T getInstance(Class<T> tclass);
 
@@ -42,9 +42,9 @@ public interface DataRepository {
 
     boolean isDebuggable();
 
-    <T> ah<m<T>, T> getSingleTransformer();
+    <T> ObservableTransformer<Response<T>, T> getSingleTransformer();
 
-    <T> ah<T, T> getValueTransformer();
+    <T> ObservableTransformer<T, T> getValueTransformer();
 
     Cache<String, Object> getCache();
 }

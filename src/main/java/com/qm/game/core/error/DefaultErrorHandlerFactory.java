@@ -1,19 +1,16 @@
 package com.qm.game.core.error;
 
-import dagger.a.e_2;
+import dagger.internal.Factory;
 
 /**
  * Each get, newDefaultHandler and createDefaultHandler call builds a new handler; only the factory
  * is shared.
  */
-public final class DefaultErrorHandlerFactory implements e_2 {
+public final class DefaultErrorHandlerFactory implements Factory<DefaultErrorHandler> {
     private static final DefaultErrorHandlerFactory INSTANCE = new DefaultErrorHandlerFactory();
 
-    @Override
-    public Object b() {
-        return get();
-    }
 
+    @Override
     public DefaultErrorHandler get() {
         return newDefaultHandler();
     }

@@ -1,10 +1,10 @@
 package com.qm.game.core.lifecycle;
 
-import com.d.a.b_2;
-import com.d.a.c_2;
+import com.trello.rxlifecycle2.LifecycleProvider;
+import com.trello.rxlifecycle2.LifecycleTransformer;
 import com.qm.game.core.mvp.BaseContract;
 
-import d.a.b.f_2;
+import io.reactivex.annotations.NonNull;
 
 import dagger.internal.Preconditions;
 
@@ -24,12 +24,12 @@ public class LifecycleBinder {
     /**
      * 根据enum枚举类绑定生命周期
      */
-    public static <T> c_2<T> bind(@f_2 BaseContract.BaseView view, Enum event) {
+    public static <T> LifecycleTransformer<T> bind(@NonNull BaseContract.BaseView view, Enum event) {
         // A null view fails here before the type check; a non-null view that does not implement
         // b_2 throws IllegalArgumentException below.
         Preconditions.checkNotNull(view, "view == null");
-        if (view instanceof b_2) {
-            return ((b_2) view).a(event);
+        if (view instanceof LifecycleProvider) {
+            return ((LifecycleProvider) view).bindUntilEvent(event);
         }
         throw new IllegalArgumentException("bind lifecycle error");
     }
@@ -37,10 +37,10 @@ public class LifecycleBinder {
     /**
      * 根据生命周期事件绑定生命周期
      */
-    public static <T> c_2<T> bind(@f_2 BaseContract.BaseView view, com.d.a.a.a_2 lifecycleEvent) {
+    public static <T> LifecycleTransformer<T> bind(@NonNull BaseContract.BaseView view, com.trello.rxlifecycle2.android.ActivityEvent lifecycleEvent) {
         Preconditions.checkNotNull(view, "view == null");
-        if (view instanceof b_2) {
-            return ((b_2) view).a(lifecycleEvent);
+        if (view instanceof LifecycleProvider) {
+            return ((LifecycleProvider) view).bindUntilEvent(lifecycleEvent);
         }
         throw new IllegalArgumentException("bind lifecycle error");
     }
@@ -49,10 +49,10 @@ public class LifecycleBinder {
     /**
      * 根据生命周期事件绑定生命周期
      */
-    public static <T> c_2<T> bind(@f_2 BaseContract.BaseView view, com.d.a.a.c_2 lifecycleEvent) {
+    public static <T> LifecycleTransformer<T> bind(@NonNull BaseContract.BaseView view, com.trello.rxlifecycle2.android.FragmentEvent lifecycleEvent) {
         Preconditions.checkNotNull(view, "view == null");
-        if (view instanceof b_2) {
-            return ((b_2) view).a(lifecycleEvent);
+        if (view instanceof LifecycleProvider) {
+            return ((LifecycleProvider) view).bindUntilEvent(lifecycleEvent);
         }
         throw new IllegalArgumentException("bind lifecycle error");
     }
@@ -61,10 +61,10 @@ public class LifecycleBinder {
     /**
      * 默认绑定生命周期方法
      */
-    public static <T> c_2<T> bindToLifecycle(@f_2 BaseContract.BaseView view) {
+    public static <T> LifecycleTransformer<T> bindToLifecycle(@NonNull BaseContract.BaseView view) {
         Preconditions.checkNotNull(view, "view == null");
-        if (view instanceof b_2) {
-            return ((b_2) view).o();
+        if (view instanceof LifecycleProvider) {
+            return ((LifecycleProvider) view).bindToLifecycle();
         }
         throw new IllegalArgumentException("bind lifecycle error");
     }

@@ -3,10 +3,9 @@ package com.qm.game.core.log;
 import android.support.annotation.Nullable;
 import android.util.Log;
 
-import com.c.a.h_2;
-import com.c.a.j_2;
-import com.c.a.l;
-import com.c.a.m;
+import com.orhanobut.logger.LogStrategy;
+import com.orhanobut.logger.PrettyFormatStrategy;
+import com.orhanobut.logger.Printer;
 import com.km.util.text.TextUtil;
 
 import java.util.Random;
@@ -24,47 +23,47 @@ public class Logger {
      * Each adapter accepts only its own priorities, and only when enableLog is true.
      */
     public static void configure(boolean enableLog) {
-        l errS = l.a()
-                .a(true)
-                .a(new RandomPrefixPrinter())
-                .a(LogConstants.ERROR_LEVEL)
-                .a(TAG_ERROR)
-                .a();
+        PrettyFormatStrategy errS = PrettyFormatStrategy.newBuilder()
+                .showThreadInfo(true)
+                .logStrategy(new RandomPrefixPrinter())
+                .methodCount(LogConstants.ERROR_LEVEL)
+                .tag(TAG_ERROR)
+                .build();
         // error adapter: only ERROR priority is printed
-        j_2.a(new com.c.a.a_2(errS) {
+        com.orhanobut.logger.Logger.addLogAdapter(new com.orhanobut.logger.AndroidLogAdapter(errS) {
 
             @Override
-            public boolean a(int level, String message) {
+            public boolean isLoggable(int level, String message) {
                 boolean flag = false;
                 // Only Log.ERROR is accepted here, under the KM_Error tag.
                 if (level == Log.ERROR) flag = enableLog;
                 return flag;
             }
         });
-        l infoS = l.a()
-                .a(false)
-                .a(new RandomPrefixPrinter())
-                .a(0)
-                .a(TAG_INFO)
-                .a();
+        PrettyFormatStrategy infoS = PrettyFormatStrategy.newBuilder()
+                .showThreadInfo(false)
+                .logStrategy(new RandomPrefixPrinter())
+                .methodCount(0)
+                .tag(TAG_INFO)
+                .build();
 
-        j_2.a(new com.c.a.a_2(infoS) {
+        com.orhanobut.logger.Logger.addLogAdapter(new com.orhanobut.logger.AndroidLogAdapter(infoS) {
             @Override
-            public boolean a(int level, String message) {
+            public boolean isLoggable(int level, String message) {
                 boolean flag = false;
                 // INFO and VERBOSE share this adapter and the KM_Info tag.
                 if (level == Log.INFO || level == Log.VERBOSE) flag = enableLog;
                 return flag;
             }
         });
-        l debS = l.a()
-                .a(new RandomPrefixPrinter())
-                .a(0)
-                .a(TAG_DEBUG)
-                .a();
-        j_2.a(new com.c.a.a_2(debS) {
+        PrettyFormatStrategy debS = PrettyFormatStrategy.newBuilder()
+                .logStrategy(new RandomPrefixPrinter())
+                .methodCount(0)
+                .tag(TAG_DEBUG)
+                .build();
+        com.orhanobut.logger.Logger.addLogAdapter(new com.orhanobut.logger.AndroidLogAdapter(debS) {
             @Override
-            public boolean a(int level, @Nullable String message) {
+            public boolean isLoggable(int level, @Nullable String message) {
                 boolean flag = false;
                 // DEBUG, WARN and ASSERT share this adapter and the KM_Debug tag.
                 if (level == Log.DEBUG || level == Log.WARN || level == Log.ASSERT)
@@ -75,12 +74,12 @@ public class Logger {
 
     }
 
-    public static m getLogger(String tag) {
-        return j_2.a(tag);
+    public static Printer getLogger(String tag) {
+        return com.orhanobut.logger.Logger.t(tag);
     }
 
     public static void printLog(int priority, String tag, String message, Throwable t) {
-        j_2.a(priority, tag, message, t);
+        com.orhanobut.logger.Logger.log(priority, tag, message, t);
     }
 
 
@@ -89,43 +88,43 @@ public class Logger {
     }
 
     public static void logWithTag(String tag, String message) {
-        j_2.a(tag).a((Object) message);
+        com.orhanobut.logger.Logger.t(tag).d((Object) message);
     }
 
     public static void logFormatted(String message, Object... args) {
-        j_2.a(message, args);
+        com.orhanobut.logger.Logger.d(message, args);
     }
 
     public static void logObject(Object o) {
-        j_2.a(o);
+        com.orhanobut.logger.Logger.d(o);
     }
 
     public static void logError(String target, String message) {
         // The error tag and "NULL" are the defaults passed for target and message.
-        j_2.a(TextUtil.orDefault(target, TAG_ERROR))
-                .b(TextUtil.orDefault(message, "NULL"));
+        com.orhanobut.logger.Logger.t(TextUtil.orDefault(target, TAG_ERROR))
+                .e(TextUtil.orDefault(message, "NULL"));
     }
 
     public static void logErrorFormat(String message, Object... args) {
-        j_2.a(null, message, args);
+        com.orhanobut.logger.Logger.e(null, message, args);
     }
 
     /**
      * when print error throwable
      */
     public static void logErrorValues(Object... args) {
-        j_2.a(null, "Error --> %s", args);
+        com.orhanobut.logger.Logger.e(null, "Error --> %s", args);
     }
 
     public static void logThrowable(Throwable t, String message, Object... args) {
-        j_2.a(t, message, args);
+        com.orhanobut.logger.Logger.e(t, message, args);
     }
 
     /**
      * Also prints the first argument to logcat, using the message as tag.
      */
     public static void logInfo(String message, Object... args) {
-        j_2.c(message, args);
+        com.orhanobut.logger.Logger.i(message, args);
 
         // The logcat copy is made only when at least one argument is given, with the message as
         // tag.
@@ -134,36 +133,36 @@ public class Logger {
     }
 
     public static void logDebug(String message, Object... args) {
-        j_2.d(message, args);
+        com.orhanobut.logger.Logger.v(message, args);
     }
 
     public static void logWarn(String message, Object... args) {
-        j_2.e(message, args);
+        com.orhanobut.logger.Logger.w(message, args);
     }
 
     public static void logAssert(String message, Object... args) {
-        j_2.f(message, args);
+        com.orhanobut.logger.Logger.wtf(message, args);
     }
 
     public static void logFatal(String message) {
-        j_2.b(message);
+        com.orhanobut.logger.Logger.e(message);
     }
 
     public static void logInfoMessage(String message) {
-        j_2.c(message);
+        com.orhanobut.logger.Logger.i(message);
     }
 
     /**
      * Prints with a random one-digit prefix on the tag, never the same digit twice in a row.
      */
-    public static class RandomPrefixPrinter implements h_2 {
+    public static class RandomPrefixPrinter implements LogStrategy {
         /**
          * Starts at 0, so the first prefix is never 0.
          */
         private int lastPrefix;
 
         @Override
-        public void a(int level, String message, String e) {
+        public void log(int level, String message, String e) {
             // The second parameter is used as the logcat tag, so the digit goes in front of the
             // tag.
             Log.println(level, nextPrefix() + message, e);

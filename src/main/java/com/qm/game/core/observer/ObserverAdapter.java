@@ -1,16 +1,16 @@
 package com.qm.game.core.observer;
 
-import d.a.i.e_2;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Observer that hands each value to {@link #onValue(Object)} and ignores completion and errors.
  *
  * @param <T> data T
  */
-public abstract class ObserverAdapter<T> extends e_2<T> {
+public abstract class ObserverAdapter<T> extends DisposableObserver<T> {
 
     @Override
-    public void a_(T t) {
+    public void onNext(T t) {
         onValue(t);
     }
 
@@ -20,18 +20,18 @@ public abstract class ObserverAdapter<T> extends e_2<T> {
     public abstract void onValue(T t);
 
     @Override
-    public void e_() {
+    public void onComplete() {
 
     }
 
     public void cancel() {
-        if (!f_()) {
-            t_();
+        if (!isDisposed()) {
+            dispose();
         }
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         //default do nothing.
     }
 }

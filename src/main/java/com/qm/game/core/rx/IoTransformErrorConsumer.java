@@ -2,25 +2,25 @@ package com.qm.game.core.rx;
 
 import com.qm.game.core.error.ErrorHandler;
 
-import d.a.f.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Reports errors for {@link ResponseTransformer#transformIo}.
  */
 final class IoTransformErrorConsumer
-        implements g_2 {
+        implements Consumer {
     private final ErrorHandler errorHandler;
 
     private IoTransformErrorConsumer(ErrorHandler errorHandler) {
         this.errorHandler = errorHandler;
     }
 
-    static g_2 create(ErrorHandler errorHandler) {
+    static Consumer create(ErrorHandler errorHandler) {
         return new IoTransformErrorConsumer(errorHandler);
     }
 
     @Override
-    public void a(Object obj) {
+    public void accept(Object obj) {
         // Nothing is returned or rethrown here; reporting is the whole effect of this consumer.
         errorHandler.reportError((Throwable) obj);
     }

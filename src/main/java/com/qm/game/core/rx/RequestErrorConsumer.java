@@ -2,13 +2,13 @@ package com.qm.game.core.rx;
 
 import com.qm.game.core.error.ErrorHandler;
 
-import d.a.f.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Reports errors for {@link RequestTransformers#request}.
  */
 final class RequestErrorConsumer
-        implements g_2 {
+        implements Consumer {
     private final ErrorHandler errorHandler;
 
     private RequestErrorConsumer(ErrorHandler errorHandler) {
@@ -18,12 +18,12 @@ final class RequestErrorConsumer
     /**
      * The constructor is private, so create is the only way in, returning a new instance per call.
      */
-    static g_2 create(ErrorHandler errorHandler) {
+    static Consumer create(ErrorHandler errorHandler) {
         return new RequestErrorConsumer(errorHandler);
     }
 
     @Override
-    public void a(Object obj) {
+    public void accept(Object obj) {
         errorHandler.reportError((Throwable) obj);
     }
 }

@@ -7,11 +7,11 @@ import com.qm.game.core.executor.TaskExecutor;
 import com.qm.game.core.lifecycle.LifecycleBinder;
 import com.qm.game.core.mvp.BaseContract;
 
-import d.a.ab;
-import d.a.ah;
-import d.a.ak;
-import d.a.an;
-import d.a.m.b_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.schedulers.Schedulers;
 
 import javax.inject.Inject;
 
@@ -45,104 +45,104 @@ public class RequestTransformers {
      * - Simple call request with callback
      * - Context unknown
      */
-    public <R> ab<R> requestWithCallback
-            (BaseContract.ErrorCallback errorCallback, ab<R> observable) {
+    public <R> Observable<R> requestWithCallback
+            (BaseContract.ErrorCallback errorCallback, Observable<R> observable) {
         // Errors go to the caller's callback through handleError; the variants without a callback
         // use reportError instead.
         return observable
-                .c(b_2.a(requestService))
-                .a(networkChecker.getScheduler())
-                .f(throwable -> errorHandler.handleError(errorCallback, throwable));
+                .subscribeOn(Schedulers.from(requestService))
+                .observeOn(networkChecker.getScheduler())
+                .doOnError(throwable -> errorHandler.handleError(errorCallback, throwable));
     }
 
     /**
      * The view is checked while the chain is built, so a view not implementing b_2 throws here,
      * before any subscription.
      */
-    public <R> ab<R> requestWithViewCallback
-            (BaseContract.BaseView view, BaseContract.ErrorCallback errorCallback, ab<R> observable) {
+    public <R> Observable<R> requestWithViewCallback
+            (BaseContract.BaseView view, BaseContract.ErrorCallback errorCallback, Observable<R> observable) {
         return observable
-                .c(b_2.a(requestService))
-                .a(networkChecker.getScheduler())
-                .a(LifecycleBinder.bindToLifecycle(view))
-                .f(throwable -> errorHandler.handleError(errorCallback, throwable));
+                .subscribeOn(Schedulers.from(requestService))
+                .observeOn(networkChecker.getScheduler())
+                .compose(LifecycleBinder.bindToLifecycle(view))
+                .doOnError(throwable -> errorHandler.handleError(errorCallback, throwable));
     }
 
     // Simple default call request
-    public <R> ab<R> request
-    (ab<R> observable) {
+    public <R> Observable<R> request
+    (Observable<R> observable) {
         return observable
-                .c(b_2.a(requestService))
-                .a(networkChecker.getScheduler())
-                .f(RequestErrorConsumer.create(errorHandler));
+                .subscribeOn(Schedulers.from(requestService))
+                .observeOn(networkChecker.getScheduler())
+                .doOnError(RequestErrorConsumer.create(errorHandler));
     }
 
-    public <R> ab<R> requestWithView
-            (BaseContract.BaseView view, ab<R> observable) {
+    public <R> Observable<R> requestWithView
+            (BaseContract.BaseView view, Observable<R> observable) {
         return observable
-                .c(b_2.a(requestService))
-                .a(networkChecker.getScheduler())
-                .a(LifecycleBinder.bindToLifecycle(view))
-                .f(ViewRequestErrorConsumer.create(errorHandler));
+                .subscribeOn(Schedulers.from(requestService))
+                .observeOn(networkChecker.getScheduler())
+                .compose(LifecycleBinder.bindToLifecycle(view))
+                .doOnError(ViewRequestErrorConsumer.create(errorHandler));
     }
 
     // Simple default transformer (need a subscribing it afterwards)
-    public <T> ah<T, T> transformer
+    public <T> ObservableTransformer<T, T> transformer
     () {
         // The returned transformer can be applied to several streams; each application builds its
         // own chain.
         return observableIn ->
                 observableIn
-                        .c(b_2.a(requestService))
-                        .a(networkChecker.getScheduler())
-                        .f(TransformerErrorConsumer.create(errorHandler));
+                        .subscribeOn(Schedulers.from(requestService))
+                        .observeOn(networkChecker.getScheduler())
+                        .doOnError(TransformerErrorConsumer.create(errorHandler));
     }
 
     // Add a view to unsubscribe when view is not available
-    public <T> ah<T, T> transformerWithView
+    public <T> ObservableTransformer<T, T> transformerWithView
     (BaseContract.BaseView view) {
         // Unlike requestWithView, the view is checked only when the transformer is applied to a
         // stream, not when it is created.
         return observableIn ->
                 observableIn
-                        .c(b_2.a(requestService))
-                        .a(networkChecker.getScheduler())
-                        .a(LifecycleBinder.bindToLifecycle(view))
-                        .f(ViewTransformerErrorConsumer.create(errorHandler));
+                        .subscribeOn(Schedulers.from(requestService))
+                        .observeOn(networkChecker.getScheduler())
+                        .compose(LifecycleBinder.bindToLifecycle(view))
+                        .doOnError(ViewTransformerErrorConsumer.create(errorHandler));
     }
 
     // Leaves callback to the user to handle it as he wants
-    public <T> ah<T, T> transformerWithCallback
+    public <T> ObservableTransformer<T, T> transformerWithCallback
     (BaseContract.ErrorCallback errorCallback) {
         return observableIn ->
                 observableIn
-                        .c(b_2.a(requestService))
-                        .a(networkChecker.getScheduler())
-                        .f(throwable -> errorHandler.handleError(errorCallback, throwable));
+                        .subscribeOn(Schedulers.from(requestService))
+                        .observeOn(networkChecker.getScheduler())
+                        .doOnError(throwable -> errorHandler.handleError(errorCallback, throwable));
     }
 
     // Same for views :)
-    public <T> ah<T, T> transformerWithViewCallback
+    public <T> ObservableTransformer<T, T> transformerWithViewCallback
     (BaseContract.BaseView view, BaseContract.ErrorCallback errorCallback) {
         return observableIn ->
                 observableIn
-                        .c(b_2.a(requestService))
-                        .a(networkChecker.getScheduler())
-                        .a(LifecycleBinder.bindToLifecycle(view))
-                        .f(throwable -> errorHandler.handleError(errorCallback, throwable));
+                        .subscribeOn(Schedulers.from(requestService))
+                        .observeOn(networkChecker.getScheduler())
+                        .compose(LifecycleBinder.bindToLifecycle(view))
+                        .doOnError(throwable -> errorHandler.handleError(errorCallback, throwable));
     }
 
     // Uses default response error transformer and does not return anything
     // No subscription is needed
     public void subscribe
-    (d.a.c_2 observable) {
+    (io.reactivex.Completable observable) {
         // Delegates to the shared ResponseTransformer, which subscribes on the task executor and
         // only reports errors.
         responseTransformer.subscribe(observable);
     }
 
     // For case you want the data passing downstream
-    public <T> ah<T, T> transformResponse() {
+    public <T> ObservableTransformer<T, T> transformResponse() {
         return responseTransformer.transform();
     }
 
@@ -151,12 +151,12 @@ public class RequestTransformers {
      * errors to reportError.
      */
     public <T> void subscribeSingle
-            (BaseContract.BaseView view, ak<T> single, an<T> observer) {
+            (BaseContract.BaseView view, Single<T> single, SingleObserver<T> observer) {
         single
-                .b(b_2.a(requestService))
-                .a(networkChecker.getScheduler())
-                .a(LifecycleBinder.bindToLifecycle(view))
-                .d(throwable -> errorHandler.reportError(throwable))
-                .a(observer);
+                .subscribeOn(Schedulers.from(requestService))
+                .observeOn(networkChecker.getScheduler())
+                .compose(LifecycleBinder.bindToLifecycle(view))
+                .doOnError(throwable -> errorHandler.reportError(throwable))
+                .subscribe(observer);
     }
 }

@@ -2,13 +2,13 @@ package com.qm.game.core.rx;
 
 import com.qm.game.core.error.ErrorHandler;
 
-import d.a.f.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Reports errors for {@link ResponseTransformer#transform}.
  */
 final class ResponseErrorConsumer
-        implements g_2 {
+        implements Consumer {
     private final ErrorHandler errorHandler;
 
     private ResponseErrorConsumer(ErrorHandler errorHandler) {
@@ -18,12 +18,12 @@ final class ResponseErrorConsumer
     /**
      * New consumer per call to transform; each holds only the shared error handler.
      */
-    static g_2 create(ErrorHandler errorHandler) {
+    static Consumer create(ErrorHandler errorHandler) {
         return new ResponseErrorConsumer(errorHandler);
     }
 
     @Override
-    public void a(Object obj) {
+    public void accept(Object obj) {
         errorHandler.reportError((Throwable) obj);
     }
 }

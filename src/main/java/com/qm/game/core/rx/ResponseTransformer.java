@@ -12,18 +12,18 @@ import com.qm.game.core.executor.TaskExecutor;
 import com.qm.game.core.observer.ObserverAdapter;
 import com.qm.game.login.helper.UserHelper;
 
-import d.a.ab;
-import d.a.ah;
-import d.a.ak;
-import d.a.m.b_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
 
-import j.m;
+import retrofit2.Response;
 
 import javax.inject.Inject;
 
 /**
  * This class makes errors to be handled in a centralized way through
- * {@link ErrorHandler}, using {@link d.a.ah} to group operations into
+ * {@link ErrorHandler}, using {@link io.reactivex.ObservableTransformer} to group operations into
  * reusable transformers.
  */
 @RuntimeScope
@@ -48,22 +48,22 @@ public class ResponseTransformer {
     /**
      * Subscribes on the task executor and reports errors to the error handler.
      */
-    public void subscribe(d.a.c_2 observable) {
+    public void subscribe(io.reactivex.Completable observable) {
         // Only the error callback does work; the disposable is ignored and nothing is returned, so
         // this work cannot be cancelled from here.
-        observable.b(b_2.a(requestService)).a(new d.a.f_2() {
+        observable.subscribeOn(Schedulers.from(requestService)).subscribe(new io.reactivex.CompletableObserver() {
             @Override
-            public void a(d.a.c.c_2 disposable) {
+            public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
 
             }
 
             @Override
-            public void e_() {
+            public void onComplete() {
 
             }
 
             @Override
-            public void a(Throwable throwable) {
+            public void onError(Throwable throwable) {
                 errorHandler.reportError(throwable);
             }
         });
@@ -71,37 +71,37 @@ public class ResponseTransformer {
 
     // Used for normal usecases, reports errors and leaves checks to another
     // transformer
-    public <T> ah<T, T> transform() {
+    public <T> ObservableTransformer<T, T> transform() {
         // No switch to networkChecker's scheduler here; combine with observeOnScheduler when
         // results must arrive there.
         return upstream ->
                 upstream
-                        .c(b_2.a(requestService))
-                        .f(ResponseErrorConsumer.create(errorHandler));
+                        .subscribeOn(Schedulers.from(requestService))
+                        .doOnError(ResponseErrorConsumer.create(errorHandler));
     }
 
-    public <T> ak<T> transformSingle(ak<T> single) {
+    public <T> Single<T> transformSingle(Single<T> single) {
         // Uses b_2.b() rather than the task executor, unlike transform; transformIo does the same.
         return single
-                .b(b_2.b())
-                .d(SingleErrorConsumer.create(errorHandler));
+                .subscribeOn(Schedulers.io())
+                .doOnError(SingleErrorConsumer.create(errorHandler));
     }
 
 
-    public <T> ah<T, T> transformIo() {
+    public <T> ObservableTransformer<T, T> transformIo() {
         return observable ->
                 observable
-                        .c(b_2.b())
-                        .f(IoTransformErrorConsumer.create(errorHandler));
+                        .subscribeOn(Schedulers.io())
+                        .doOnError(IoTransformErrorConsumer.create(errorHandler));
     }
 
-    public <T> ah<m<T>, T> extractData
+    public <T> ObservableTransformer<Response<T>, T> extractData
             () {
         // Order matters: updateToken runs for every non-null response, failed ones included,
         // before e() is checked.
         return upstream ->
-                upstream.u(
-                        (m<T> response) -> {
+                upstream.map(
+                        (Response<T> response) -> {
                             if (null == response) {
                                 // A null response fails first with KM_ERROR_DATA_EMPTY, so
                                 // updateToken never sees null.
@@ -109,9 +109,9 @@ public class ResponseTransformer {
                             } else {
                                 UserHelper.INSTANCE.updateToken(response);
                             }
-                            if (response.e()) {
-                                return response.f();
-                            } else if (response.b() == 418) {
+                            if (response.isSuccessful()) {
+                                return response.body();
+                            } else if (response.code() == 418) {
                                 throw new AppException("KM_ERROR_SERVER_NONE");
                             } else {
                                 throw new AppException("KM_ERROR_SERVER_ERROR");
@@ -119,14 +119,14 @@ public class ResponseTransformer {
                         });
     }
 
-    public <T> ah<m<T>, T> extractResult(
+    public <T> ObservableTransformer<Response<T>, T> extractResult(
             @NonNull ResultHandler<T> resultHandler
     ) {
-        return upstream -> upstream.u(
+        return upstream -> upstream.map(
                 response -> {
                     // A null response goes to onFailure, which is why that parameter is nullable;
                     // no token update happens on this path.
-                    return (response != null && response.e())
+                    return (response != null && response.isSuccessful())
                             ? resultHandler.onSuccess(response)
                             : resultHandler.onFailure(response);
                 }
@@ -139,37 +139,37 @@ public class ResponseTransformer {
      */
     public interface ResultHandler<T> {
         T onSuccess(
-                @NonNull m<T> response
+                @NonNull Response<T> response
         );
 
-        T onFailure(@Nullable m<T> response);
+        T onFailure(@Nullable Response<T> response);
     }
 
-    public <T> ah<T, T> observeOnScheduler() {
+    public <T> ObservableTransformer<T, T> observeOnScheduler() {
         return upstreamIn ->
                 upstreamIn
-                        .a(networkChecker.getScheduler());
+                        .observeOn(networkChecker.getScheduler());
     }
 
     // Matching items are handed to the action on the scheduler and dropped from the stream
-    public <T> ah<T, T> applyConditional(ConditionalAction<T> conditionalAction) {
+    public <T> ObservableTransformer<T, T> applyConditional(ConditionalAction<T> conditionalAction) {
         return observableIn ->
                 observableIn
-                        .o(data -> {
-                            ab<T> observable;
+                        .flatMap(data -> {
+                            Observable<T> observable;
                             if (conditionalAction.matches(data)) {
                                 // The cast to T is unchecked; perform receives the same object
                                 // that matched.
-                                ab.b(data).a(networkChecker.getScheduler())
-                                        .d(new ObserverAdapter() {
+                                Observable.just(data).observeOn(networkChecker.getScheduler())
+                                        .subscribe(new ObserverAdapter() {
                                             @Override
                                             public void onValue(Object value) {
                                                 conditionalAction.perform((T) value);
                                             }
                                         });
-                                observable = ab.d();
+                                observable = Observable.empty();
                             } else {
-                                observable = ab.b(data);
+                                observable = Observable.just(data);
                             }
                             return observable;
                         });

@@ -2,13 +2,13 @@ package com.qm.game.core.rx;
 
 import com.qm.game.core.log.Logger;
 
-import d.a.ab;
-import d.a.ag;
-import d.a.f.h_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
 
 import java.util.concurrent.TimeUnit;
 
-public class RetryWithDelay implements h_2<ab<Throwable>, ag<?>> {
+public class RetryWithDelay implements Function<Observable<Throwable>, ObservableSource<?>> {
     private final int maxRetries;
     private final int delaySeconds;
     /**
@@ -25,16 +25,16 @@ public class RetryWithDelay implements h_2<ab<Throwable>, ag<?>> {
      * 当发生错误并尝试执行重试时调用
      */
     @Override
-    public ag<?> a(ab<Throwable> attempts) throws Exception {
-        return attempts.o(throwable -> {
-            ab<Long> observable;
+    public ObservableSource<?> apply(Observable<Throwable> attempts) throws Exception {
+        return attempts.flatMap(throwable -> {
+            Observable<Long> observable;
             // With maxRetries 3, errors one to three are logged and take the delay branch; the
             // fourth hands the throwable on instead.
             if (++retryCount <= maxRetries) {
                 Logger.logWithTag("Retry", "Error --> " + throwable.getMessage() + " --> Try count " + retryCount);
-                observable = ab.b(delaySeconds, TimeUnit.SECONDS);
+                observable = Observable.timer(delaySeconds, TimeUnit.SECONDS);
             } else {
-                observable = ab.b(throwable);
+                observable = Observable.error(throwable);
             }
             return observable;
         });

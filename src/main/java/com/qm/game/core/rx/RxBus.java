@@ -3,7 +3,7 @@ package com.qm.game.core.rx;
 import com.qm.game.core.lifecycle.LifecycleBinder;
 import com.qm.game.core.mvp.BaseContract;
 
-import d.a.ab;
+import io.reactivex.Observable;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -15,7 +15,7 @@ import javax.inject.Inject;
  */
 @Deprecated
 public class RxBus {
-  private final d.a.n.i_2<Object> bus;
+  private final io.reactivex.subjects.Subject<Object> bus;
   /**
    * Keyed by the event's exact runtime class, so a newer sticky event replaces the older one, and
    * a subclass is not found under its parent type.
@@ -23,13 +23,13 @@ public class RxBus {
   private final Map<Class<?>, Object> stickyEvents;
 
   @Inject public RxBus() {
-    bus = d.a.n.e_2.b().ab();
+    bus = io.reactivex.subjects.PublishSubject.create().toSerialized();
     stickyEvents = new ConcurrentHashMap<>();
   }
 
   // 提供了一个新的事件，单一参数= 事件
   public void post(Object event) {
-    bus.a_(event);
+    bus.onNext(event);
   }
 
   // 粘性事件
@@ -44,24 +44,24 @@ public class RxBus {
   // 提供了一个新的观察者，带有一个过滤的事件类型
   // 这样只会过滤当前事件且完全拦截旧数据事件
   // 带生命周期拦截
-  public <T> ab<T> observe(BaseContract.BaseView view, Enum eventLifecycle, Class<T> eventType) {
-    return bus.a(LifecycleBinder.bind(view, eventLifecycle)).b(eventType);
+  public <T> Observable<T> observe(BaseContract.BaseView view, Enum eventLifecycle, Class<T> eventType) {
+    return bus.compose(LifecycleBinder.bind(view, eventLifecycle)).ofType(eventType);
   }
 
   // 提供了一个新的观察者，带有一个过滤的事件类型
   // 这样只会过滤当前事件且完全拦截旧数据事件
   // 不带生命周期拦截
-  public <T> ab<T> observe(Class<T> eventType) {
-    return bus.b(eventType);
+  public <T> Observable<T> observe(Class<T> eventType) {
+    return bus.ofType(eventType);
   }
 
   // 观察粘性事件，若已有该类型的粘性事件也会一并发出
-  public <T> ab<T> observeSticky(Class<T> eventType) {
+  public <T> Observable<T> observeSticky(Class<T> eventType) {
     synchronized (stickyEvents) {
-      ab<T> observable = bus.b(eventType);
+      Observable<T> observable = bus.ofType(eventType);
       final Object event = stickyEvents.get(eventType);
       if (event != null) {
-        observable = observable.n(ab.b(eventType.cast(event)));
+        observable = observable.mergeWith(Observable.just(eventType.cast(event)));
       }
       return observable;
     }

@@ -2,25 +2,25 @@ package com.qm.game.core.rx;
 
 import com.qm.game.core.error.ErrorHandler;
 
-import d.a.f.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Reports errors for {@link ResponseTransformer#transformSingle}.
  */
 final class SingleErrorConsumer
-        implements g_2 {
+        implements Consumer {
     private final ErrorHandler errorHandler;
 
     private SingleErrorConsumer(ErrorHandler errorHandler) {
         this.errorHandler = errorHandler;
     }
 
-    static g_2 create(ErrorHandler errorHandler) {
+    static Consumer create(ErrorHandler errorHandler) {
         return new SingleErrorConsumer(errorHandler);
     }
 
     @Override
-    public void a(Object obj) {
+    public void accept(Object obj) {
         // Casts to Throwable and reports; a non-Throwable value would throw ClassCastException
         // here instead.
         errorHandler.reportError((Throwable) obj);

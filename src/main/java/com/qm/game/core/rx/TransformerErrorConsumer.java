@@ -2,13 +2,13 @@ package com.qm.game.core.rx;
 
 import com.qm.game.core.error.ErrorHandler;
 
-import d.a.f.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Reports errors for {@link RequestTransformers#transformer}.
  */
 final class TransformerErrorConsumer
-        implements g_2 {
+        implements Consumer {
     private final ErrorHandler errorHandler;
 
     private TransformerErrorConsumer(ErrorHandler errorHandler) {
@@ -19,12 +19,12 @@ final class TransformerErrorConsumer
      * One new consumer per created transformer; it keeps only the error handler and no other
      * state.
      */
-    static g_2 create(ErrorHandler errorHandler) {
+    static Consumer create(ErrorHandler errorHandler) {
         return new TransformerErrorConsumer(errorHandler);
     }
 
     @Override
-    public void a(Object obj) {
+    public void accept(Object obj) {
         errorHandler.reportError((Throwable) obj);
     }
 }

@@ -2,25 +2,25 @@ package com.qm.game.core.rx;
 
 import com.qm.game.core.error.ErrorHandler;
 
-import d.a.f.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Reports errors for {@link RequestTransformers#requestWithView}.
  */
 final class ViewRequestErrorConsumer
-        implements g_2 {
+        implements Consumer {
     private final ErrorHandler errorHandler;
 
     private ViewRequestErrorConsumer(ErrorHandler errorHandler) {
         this.errorHandler = errorHandler;
     }
 
-    static g_2 create(ErrorHandler errorHandler) {
+    static Consumer create(ErrorHandler errorHandler) {
         return new ViewRequestErrorConsumer(errorHandler);
     }
 
     @Override
-    public void a(Object obj) {
+    public void accept(Object obj) {
         // Reports every error unchanged; it does not use the view and adds no context about it.
         errorHandler.reportError((Throwable) obj);
     }

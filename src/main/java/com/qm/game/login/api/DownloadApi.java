@@ -1,24 +1,24 @@
 package com.qm.game.login.api;
 
-import h.af;
+import okhttp3.ResponseBody;
 
-import j.b_2;
-import j.c.f_2;
-import j.c.i_2;
-import j.c.w;
-import j.c.x;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
 
 public interface DownloadApi {
 
-    @w
-    @f_2
-    b_2<af> download(@x String url);
+    @Streaming
+    @GET
+    Call<ResponseBody> download(@Url String url);
 
     /**
      * Sends start under the "RANGE" key, next to the url given on each call.
      */
-    @w // 大文件需要加入这个判断，防止下载过程中写入到内存中
-    @f_2
-    b_2<af> downloadRange(@i_2(a = "RANGE") String start, @x String url);
+    @Streaming // 大文件需要加入这个判断，防止下载过程中写入到内存中
+    @GET
+    Call<ResponseBody> downloadRange(@Header(value = "RANGE") String start, @Url String url);
 
 }

@@ -4,15 +4,15 @@ import com.qm.game.entity.BaseEntity;
 import com.qm.game.login.entity.LoginCode;
 import com.qm.game.login.entity.UserEntity;
 
-import d.a.ab;
+import io.reactivex.Observable;
 
-import j.c.d_2;
-import j.c.e_2;
-import j.c.f_2;
-import j.c.i_2;
-import j.c.o;
-import j.c.u;
-import j.m;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.QueryMap;
+import retrofit2.Response;
 
 import java.util.LinkedHashMap;
 
@@ -26,25 +26,25 @@ public interface LoginApi {
     String SET_COOKIE_HEADER = "Set-Cookie";
     String VALUE_KEY = "value";
 
-    @o(a = "api/v1/user/phone-login/")
-    @e_2
-    ab<m<BaseEntity<UserEntity>>> phoneLogin(@d_2 LinkedHashMap<String, String> map);
+    @POST(value = "api/v1/user/phone-login/")
+    @FormUrlEncoded
+    Observable<Response<BaseEntity<UserEntity>>> phoneLogin(@FieldMap LinkedHashMap<String, String> map);
 
-    @o(a = "api/v1/user/wechat-login/")
-    @e_2
-    ab<m<BaseEntity<UserEntity>>> wechatLogin(@d_2 LinkedHashMap<String, String> map);
+    @POST(value = "api/v1/user/wechat-login/")
+    @FormUrlEncoded
+    Observable<Response<BaseEntity<UserEntity>>> wechatLogin(@FieldMap LinkedHashMap<String, String> map);
 
-    @f_2(a = "api/v1/user/user-info/")
-    ab<m<BaseEntity<UserEntity>>> fetchUserInfo(@u LinkedHashMap<String, String> map);
+    @GET(value = "api/v1/user/user-info/")
+    Observable<Response<BaseEntity<UserEntity>>> fetchUserInfo(@QueryMap LinkedHashMap<String, String> map);
 
     /**
      * LoginRepository reads the Cookie value from preferences, and it is empty when nothing was
      * stored.
      */
-    @o(a = "api/v1/user/sms-code/")
-    @e_2
-    ab<m<BaseEntity<LoginCode>>> requestSmsCode(@d_2 LinkedHashMap<String, String> map,
-                                                @i_2(a = "Cookie") String header);
+    @POST(value = "api/v1/user/sms-code/")
+    @FormUrlEncoded
+    Observable<Response<BaseEntity<LoginCode>>> requestSmsCode(@FieldMap LinkedHashMap<String, String> map,
+                                                @Header(value = "Cookie") String header);
 
 
 }

@@ -109,8 +109,8 @@ object UserHelper {
         }
         mApp.otherPreferencesFactory().create(LoginApi::class.java)
             .getUserInfo(KtParams().build())
-            .a(mApp.getCoreHelper().transformer<BaseEntity<UserEntity>>())
-            .d(object : ObserverAdapter<BaseEntity<UserEntity>>() {
+            .compose(mApp.getCoreHelper().transformer<BaseEntity<UserEntity>>())
+            .subscribe(object : ObserverAdapter<BaseEntity<UserEntity>>() {
 
                 override fun onValue(value: BaseEntity<UserEntity>?) {
                     value?.let {

@@ -10,7 +10,7 @@ import com.qm.game.login.api.LoginApi;
 import com.qm.game.login.entity.LoginCode;
 import com.qm.game.login.entity.UserEntity;
 
-import d.a.ab;
+import io.reactivex.Observable;
 
 import java.util.LinkedHashMap;
 
@@ -32,7 +32,7 @@ public class LoginRepository extends BaseRepository implements LoginContract.Mod
      * this contract returns.
      */
     @Override
-    public ab<BaseEntity<UserEntity>> loginWithPhone
+    public Observable<BaseEntity<UserEntity>> loginWithPhone
         (String phone, String sms) {
         // Despite the name, addHeader entries go into the map that build() returns, and that map
         // is passed as phoneLogin's map argument.
@@ -43,15 +43,15 @@ public class LoginRepository extends BaseRepository implements LoginContract.Mod
                     .addHeader("phone", phone)
                     .addHeader("sms_code", sms)
                     .build()
-            ).a(dataProvider.getSingleTransformer());
+            ).compose(dataProvider.getSingleTransformer());
     }
 
     @Override
-    public ab<BaseEntity<UserEntity>> loginByWechat(LinkedHashMap<String, String> map) {
+    public Observable<BaseEntity<UserEntity>> loginByWechat(LinkedHashMap<String, String> map) {
         return dataProvider
             .getService(LoginApi.class)
             .wechatLogin(map)
-            .a(dataProvider.getSingleTransformer());
+            .compose(dataProvider.getSingleTransformer());
     }
 
     /**
@@ -59,7 +59,7 @@ public class LoginRepository extends BaseRepository implements LoginContract.Mod
      * sp_image_verification_code, or an empty string if nothing was saved.
      */
     @Override
-    public ab<BaseEntity<LoginCode>> sendSmsCode(String phone,
+    public Observable<BaseEntity<LoginCode>> sendSmsCode(String phone,
                                                            String imgCode) {
         return dataProvider
             .getService(LoginApi.class)
@@ -68,7 +68,7 @@ public class LoginRepository extends BaseRepository implements LoginContract.Mod
                                 .addHeader("captcha_code", imgCode)
                                 .build()
                 , AppApplicationLike.mApplicationComponent.preferences().getString("sp_image_verification_code", ""))
-            .a(dataProvider.getSingleTransformer());
+            .compose(dataProvider.getSingleTransformer());
 
     }
 }

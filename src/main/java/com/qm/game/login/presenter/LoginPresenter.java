@@ -64,7 +64,7 @@ public class LoginPresenter
         view.showLoading("正在登录", STATE_LOGIN);
         dependency.getCoreExecutor()
                   .bind(view, model.loginWithPhone(phone, sms))
-                  .d(new ObserverAdapter<BaseEntity<UserEntity>>() {
+                  .subscribe(new ObserverAdapter<BaseEntity<UserEntity>>() {
                       @Override public void onValue(BaseEntity<UserEntity> entity) {
                           handleLoginResult(entity);
                       }
@@ -165,7 +165,7 @@ public class LoginPresenter
                     view.showLoading("正在登录", STATE_WECHAT);
                     dependency.getCoreExecutor()
                               .bind(view, model.loginByWechat(params))
-                              .d(new ObserverAdapter<BaseEntity<UserEntity>>() {
+                              .subscribe(new ObserverAdapter<BaseEntity<UserEntity>>() {
                                   @Override
                                   public void onValue(BaseEntity<UserEntity> entity) {
                                       handleLoginResult(entity);
@@ -209,7 +209,7 @@ public class LoginPresenter
 
         dependency.getCoreExecutor()
                   .bind(view, model.sendSmsCode(phone, imgCode))
-                  .d(new ObserverAdapter<BaseEntity<LoginCode>>() {
+                  .subscribe(new ObserverAdapter<BaseEntity<LoginCode>>() {
                       @Override public void onValue(BaseEntity<LoginCode> entity) {
                           // The view is notified first, before any of the three outcomes, in the
                           // same way as handleLoginResult.

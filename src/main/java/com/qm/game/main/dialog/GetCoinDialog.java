@@ -37,7 +37,7 @@ import com.qm.game.sign.LoadingDialogHelper;
 import com.qm.game.sign.ToastHelper;
 import com.qm.game.sign.ToastMessages;
 
-import d.a.c.c_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
@@ -68,7 +68,7 @@ public class GetCoinDialog extends BaseDialog {
 
     private LooperAdPloy looperAdPloy;
 
-    private c_2 coinRequest;
+    private Disposable coinRequest;
 
     private List<AdData> coinVideoAds;
     private List<AdData> bannerAds;
@@ -238,10 +238,10 @@ public class GetCoinDialog extends BaseDialog {
                 .serviceManager()
                 .obtainService(GameApi.class)
                 .addCoin(ktParams)
-                .c(d.a.m.b_2.b())
-                .a(d.a.a.b.a_2.a())
-                .a(LoadingDialogHelper::hideLoading)
-                .b(entity -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doAfterTerminate(LoadingDialogHelper::hideLoading)
+                .subscribe(entity -> {
                     // The response can arrive after the activity has gone, and then no dialog may
                     // be opened on it.
                     if (activity.isFinishing() || activity.isDestroyed()) {
@@ -260,7 +260,7 @@ public class GetCoinDialog extends BaseDialog {
                             UserEntity userEntity = UserHelper.INSTANCE.getUser();
                             userEntity.setLeft_coin(data.left_coin);
                             userEntity.setLeft_money(data.left_money);
-                            org.greenrobot.eventbus.c_2.a().d(
+                            org.greenrobot.eventbus.EventBus.getDefault().post(
                                     new LoginSuccessEvent(2, userEntity)
                             );
                         }

@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e_2;
+import butterknife.internal.Utils;
 
 import com.km.ui.imageview.KMImageView;
 import com.qm.game.R;
@@ -31,15 +31,15 @@ public class GetCoinDialog_ViewBinding implements Unbinder {
     public GetCoinDialog_ViewBinding(GetCoinDialog target, View source) {
         this.target = target;
 
-        target.getCoinVideoTv = e_2.b(source, R.id.get_coin_video_tv, "field 'getCoinVideoTv'", TextView.class);
-        target.getCoinCoinTv = e_2.b(source, R.id.get_coin_coin_tv, "field 'getCoinCoinTv'", TextView.class);
-        target.getCoinAd = e_2.b(source, R.id.get_coin_ad, "field 'getCoinAd'", FrameLayout.class);
-        target.get_coin_add_tv = e_2.b(source, R.id.get_coin_add_tv, "field 'get_coin_add_tv'", TextView.class);
-        target.get_coin_video_ll = e_2.b(source, R.id.get_coin_video_ll, "field 'get_coin_video_ll'", FrameLayout.class);
-        target.get_coin_close_iv = e_2.b(source, R.id.get_coin_close_iv, "field 'get_coin_close_iv'", ImageView.class);
-        target.get_coin_title_tv = e_2.b(source, R.id.get_coin_title_tv, "field 'get_coin_title_tv'", TextView.class);
-        target.get_coin_pro = e_2.b(source, R.id.get_coin_pro, "field 'get_coin_pro'", ProgressBar.class);
-        target.kmImageView = e_2.b(source, R.id.get_coin_ad_tv, "field 'kmImageView'", KMImageView.class);
+        target.getCoinVideoTv = Utils.findRequiredViewAsType(source, R.id.get_coin_video_tv, "field 'getCoinVideoTv'", TextView.class);
+        target.getCoinCoinTv = Utils.findRequiredViewAsType(source, R.id.get_coin_coin_tv, "field 'getCoinCoinTv'", TextView.class);
+        target.getCoinAd = Utils.findRequiredViewAsType(source, R.id.get_coin_ad, "field 'getCoinAd'", FrameLayout.class);
+        target.get_coin_add_tv = Utils.findRequiredViewAsType(source, R.id.get_coin_add_tv, "field 'get_coin_add_tv'", TextView.class);
+        target.get_coin_video_ll = Utils.findRequiredViewAsType(source, R.id.get_coin_video_ll, "field 'get_coin_video_ll'", FrameLayout.class);
+        target.get_coin_close_iv = Utils.findRequiredViewAsType(source, R.id.get_coin_close_iv, "field 'get_coin_close_iv'", ImageView.class);
+        target.get_coin_title_tv = Utils.findRequiredViewAsType(source, R.id.get_coin_title_tv, "field 'get_coin_title_tv'", TextView.class);
+        target.get_coin_pro = Utils.findRequiredViewAsType(source, R.id.get_coin_pro, "field 'get_coin_pro'", ProgressBar.class);
+        target.kmImageView = Utils.findRequiredViewAsType(source, R.id.get_coin_ad_tv, "field 'kmImageView'", KMImageView.class);
     }
 
     @Override

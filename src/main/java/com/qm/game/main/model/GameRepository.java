@@ -9,8 +9,8 @@ import com.qm.game.main.entity.GameBodyEntity;
 import com.qm.game.main.entity.GameEntity;
 import com.qm.game.main.network.GameApi;
 
-import d.a.ab;
-import d.a.f.h_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 
@@ -24,13 +24,13 @@ public class GameRepository extends BaseRepository implements GameContract.Repos
     }
 
     @Override
-    public ab<BaseEntity<GameBodyEntity>> loadGameBody() {
+    public Observable<BaseEntity<GameBodyEntity>> loadGameBody() {
         return dataProvider.getService(GameApi.class)
                 .getGameIndex(new KtParams().build())
-                .a(dataProvider.getSingleTransformer())
-                .u(new h_2<BaseEntity<GameBodyEntity>, BaseEntity<GameBodyEntity>>() {
+                .compose(dataProvider.getSingleTransformer())
+                .map(new Function<BaseEntity<GameBodyEntity>, BaseEntity<GameBodyEntity>>() {
                     @Override
-                    public BaseEntity<GameBodyEntity> a(BaseEntity<GameBodyEntity> gameBodyEntityBaseEntity) throws Exception {
+                    public BaseEntity<GameBodyEntity> apply(BaseEntity<GameBodyEntity> gameBodyEntityBaseEntity) throws Exception {
                         GameBodyEntity gameBodyEntity = gameBodyEntityBaseEntity.data;
                         //将数据准换成GameEntity的集合
                         ArrayList<GameEntity> gameList = new ArrayList<>();
@@ -76,7 +76,7 @@ public class GameRepository extends BaseRepository implements GameContract.Repos
     /**
      * 创建占位游戏
      */
-    @org.b.a.d_2
+    @org.jetbrains.annotations.NotNull
     private ArrayList<GameEntity> createPlaceholderGames() {
         ArrayList<GameEntity> gameList = new ArrayList<>();
         for (int i = 0; i < GAME_PLACEHOLDERS_COUNT; i++) {

@@ -15,7 +15,7 @@ import com.km.network.util.FormRequestBody;
 import com.km.util.encrypt.HashUtil;
 import com.km.util.encrypt.SignUtil;
 
-import d.a.ab;
+import io.reactivex.Observable;
 
 import javax.inject.Inject;
 
@@ -30,16 +30,16 @@ public class MainRepository extends BaseRepository implements MainContract.Repos
     }
 
     @Override
-    public ab<BaseEntity<GameConfigEntity>> loadGameConfig() {
+    public Observable<BaseEntity<GameConfigEntity>> loadGameConfig() {
         return dataProvider.getService(SettingService.class)
                 .getSettings(new KtParams().build())
-                .a(dataProvider.getSingleTransformer());
+                .compose(dataProvider.getSingleTransformer());
     }
 
     @Override
-    public ab<UpdateEvent> loadUpdateInfo() {
+    public Observable<UpdateEvent> loadUpdateInfo() {
         if (!dataProvider.isDebuggable()) {
-            return ab.b(new UpdateEvent(1));
+            return Observable.just(new UpdateEvent(1));
         }
 
         String channel = AppApplicationLike.getInstance().getChannel();
@@ -59,7 +59,7 @@ public class MainRepository extends BaseRepository implements MainContract.Repos
         requestParams.setParams(requestBody);
 
         return dataProvider.getNamedService("https://update.example/", UpdateApi.class).checkUpdate("https://update.example/index.php", requestParams)
-                .u(updateResponse -> {
+                .map(updateResponse -> {
                     int versionCode = 0;
                     try {
                         versionCode = Integer.parseInt(updateResponse.version);

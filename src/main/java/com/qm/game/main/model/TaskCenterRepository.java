@@ -10,7 +10,7 @@ import com.qm.game.main.entity.GetCoinEntity;
 import com.qm.game.main.network.GameApi;
 import com.qm.game.splash.model.ad.AdApi;
 
-import d.a.ab;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -24,19 +24,19 @@ public class TaskCenterRepository extends BaseRepository implements TaskCenterCo
     }
 
     @Override
-    public ab<BaseEntity<GetCoinEntity>> loadTaskCenter() {
+    public Observable<BaseEntity<GetCoinEntity>> loadTaskCenter() {
         KtParams params = new KtParams().addHeader("coin_type", "3").build();
         return dataProvider.getService(GameApi.class).addCoin((Map) params);
     }
 
     @Override
-    public ab<BaseEntity<AdResponse>> loadRewardAd() {
+    public Observable<BaseEntity<AdResponse>> loadRewardAd() {
         KtParams params = new KtParams().addHeader("position","profit_motivate_video").build();
         return dataProvider.getService(AdApi.class).fetchAdIndex(params);
     }
 
     @Override
-    public ab<BaseEntity<AdResponse>> loadBannerAd() {
+    public Observable<BaseEntity<AdResponse>> loadBannerAd() {
         KtParams params = new KtParams().addHeader("position","profit_window_bottom").build();
         return dataProvider.getService(AdApi.class).fetchAdIndex(params);
     }

@@ -4,11 +4,11 @@ import com.qm.game.entity.BaseEntity;
 import com.qm.game.main.entity.GameBodyEntity;
 import com.qm.game.main.entity.GetCoinEntity;
 
-import d.a.ab;
+import io.reactivex.Observable;
 
-import j.c.f_2;
-import j.c.u;
-import j.m;
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
+import retrofit2.Response;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -19,9 +19,9 @@ import java.util.Map;
  */
 public interface GameApi {
 
-    @f_2(a = "api/v1/game/index?sign=333")
-    ab<m<BaseEntity<GameBodyEntity>>> getGameIndex(@u LinkedHashMap<String, String> map);
+    @GET(value = "api/v1/game/index?sign=333")
+    Observable<Response<BaseEntity<GameBodyEntity>>> getGameIndex(@QueryMap LinkedHashMap<String, String> map);
 
-    @f_2(a = "api/v1/coin/add-coin")
-    ab<BaseEntity<GetCoinEntity>> addCoin(@u Map<String, String> map);
+    @GET(value = "api/v1/coin/add-coin")
+    Observable<BaseEntity<GetCoinEntity>> addCoin(@QueryMap Map<String, String> map);
 }

@@ -37,7 +37,7 @@ public class GamePresenter extends BasePresenter<GameContract.View2,GameContract
         }
         dependency.getCoreExecutor()
             .execute(view, model.loadGameBody())
-            .d(new ObserverAdapter() {
+            .subscribe(new ObserverAdapter() {
                 @Override
                 public void onResult(Object o) {
                     // Unchecked cast: a result that is not a BaseEntity throws ClassCastException

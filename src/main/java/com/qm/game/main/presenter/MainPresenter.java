@@ -10,7 +10,7 @@ import com.qm.game.main.MainContract;
 import com.qm.game.main.entity.GameConfigEntity;
 import com.qm.game.setting.entity.UpdateEvent;
 
-import d.a.f.r;
+import io.reactivex.functions.Predicate;
 
 import javax.inject.Inject;
 
@@ -32,7 +32,7 @@ public class MainPresenter extends BasePresenter<MainContract.View2,MainContract
     public void observeLifecycle() {
         dependency.getCoreExecutor()
             .executeWithPresenter(view,this,model.loadGameConfig())
-            .d(new ObserverAdapter() {
+            .subscribe(new ObserverAdapter() {
                 @Override
                 public void onResult(Object o) {
                     handleEntity((BaseEntity) o);
@@ -53,8 +53,8 @@ public class MainPresenter extends BasePresenter<MainContract.View2,MainContract
         dependency.getCoreExecutor()
             .executeWithPresenter(view,this,model.loadUpdateInfo())
             // only events of type 2 that carry update info are passed on
-            .c((r<UpdateEvent>) updateEvent -> updateEvent.getType() == 2 && updateEvent.getUpdateResponse() != null)
-            .d(new ObserverAdapter(){
+            .filter((Predicate<UpdateEvent>) updateEvent -> updateEvent.getType() == 2 && updateEvent.getUpdateResponse() != null)
+            .subscribe(new ObserverAdapter(){
                 @Override
                 public void onResult(Object o) {
                     handleUpdateEvent((UpdateEvent) o);

@@ -29,7 +29,7 @@ public class TaskCenterPresenter extends BasePresenter<TaskCenterContract.View2,
     public void observeLifecycle() {
         dependency.getCoreExecutor()
             .execute(view,model.loadTaskCenter())
-            .d(new ObserverAdapter() {
+            .subscribe(new ObserverAdapter() {
                 @Override
                 public void onResult(Object o) {
                     // Unchecked cast; a result that is not a BaseEntity throws ClassCastException.
@@ -50,7 +50,7 @@ public class TaskCenterPresenter extends BasePresenter<TaskCenterContract.View2,
     public void requestAds() {
         dependency.getCoreExecutor()
             .execute(view,model.loadBannerAd())
-            .d(new ObserverAdapter() {
+            .subscribe(new ObserverAdapter() {
                 @Override
                 public void onResult(Object o) {
                     handleBannerEntity((BaseEntity) o);
@@ -65,7 +65,7 @@ public class TaskCenterPresenter extends BasePresenter<TaskCenterContract.View2,
             });
         dependency.getCoreExecutor()
             .execute(view,model.loadRewardAd())
-            .d(new ObserverAdapter() {
+            .subscribe(new ObserverAdapter() {
                 @Override
                 public void onResult(Object o) {
                     handleRewardEntity((BaseEntity) o);

@@ -3,7 +3,7 @@ package com.qm.game.setting.api;
 import com.km.network.util.FormRequestBody;
 import com.qm.game.setting.entity.UpdateResponse;
 
-import d.a.ab;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -15,5 +15,5 @@ import retrofit2.http.Url;
 public interface UpdateApi {
 
     @POST
-    ab<UpdateResponse> checkUpdate(@Url String url, @Body FormRequestBody param);
+    Observable<UpdateResponse> checkUpdate(@Url String url, @Body FormRequestBody param);
 }

@@ -9,7 +9,7 @@ import com.qm.game.entity.BaseEntity;
 import com.qm.game.splash.SplashContract;
 import com.qm.game.splash.model.ad.AdApi;
 
-import d.a.ab;
+import io.reactivex.Observable;
 
 import javax.inject.Inject;
 
@@ -44,7 +44,7 @@ public class SplashRepository extends BaseRepository implements SplashContract.M
 
 
     @Override
-    public ab<BaseEntity<AdResponse>> fetchAd() {
+    public Observable<BaseEntity<AdResponse>> fetchAd() {
         KtParams params = new KtParams()
                 .addHeader("position", "app_launch")
                 .build();

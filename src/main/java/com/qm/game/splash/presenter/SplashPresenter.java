@@ -45,8 +45,8 @@ public class SplashPresenter extends BasePresenter<SplashContract.View2, SplashC
         if (type != 2 && type != 0 && NetworkUtils.isNetworkAvailable(AppApplication.getContext())) {
             dependency.getCoreExecutor()
                     .bindLifecycle(view, model.fetchAd())
-                    .q(2L, TimeUnit.SECONDS)
-                    .d(new ObserverAdapter<BaseEntity<AdResponse>>() {
+                    .timeout(2L, TimeUnit.SECONDS)
+                    .subscribe(new ObserverAdapter<BaseEntity<AdResponse>>() {
                         @Override
                         public void onValue(BaseEntity<AdResponse> value) {
                             handleEntity(value);

@@ -7,7 +7,7 @@ import com.qm.game.core.view.ViewProvider;
 import com.qm.game.splash.SplashContract;
 
 import dagger.MembersInjector;
-import dagger.android.s;
+import dagger.android.DispatchingAndroidInjector;
 
 import javax.inject.Provider;
 
@@ -22,11 +22,11 @@ public final class SplashActivityMembersInjector implements MembersInjector<Spla
      * receives.
      */
     private final Provider<ViewProvider> messageHelperProvider;
-    private final Provider<s<Fragment>> fragmentInjectorProvider;
+    private final Provider<DispatchingAndroidInjector<Fragment>> fragmentInjectorProvider;
 
     public SplashActivityMembersInjector(Provider<SplashContract.Presenter> presenterProvider,
                                          Provider<ViewProvider> messageHelperProvider,
-                                         Provider<s<Fragment>> fragmentInjectorProvider) {
+                                         Provider<DispatchingAndroidInjector<Fragment>> fragmentInjectorProvider) {
         this.presenterProvider = presenterProvider;
         this.messageHelperProvider = messageHelperProvider;
         this.fragmentInjectorProvider = fragmentInjectorProvider;
@@ -34,7 +34,7 @@ public final class SplashActivityMembersInjector implements MembersInjector<Spla
 
     public static MembersInjector<SplashActivity> create(Provider<SplashContract.Presenter> presenterProvider,
                                                          Provider<ViewProvider> messageHelperProvider,
-                                                         Provider<s<Fragment>> fragmentInjectorProvider) {
+                                                         Provider<DispatchingAndroidInjector<Fragment>> fragmentInjectorProvider) {
         return new SplashActivityMembersInjector(presenterProvider, messageHelperProvider, fragmentInjectorProvider);
     }
 

@@ -30,12 +30,12 @@ public class SplashActivity_ViewBinding implements Unbinder {
     public SplashActivity_ViewBinding(SplashActivity target, View source) {
         this.target = target;
 
-        target.splashContainerFl = Utils.b(source, R.id.splash_container_fl, "field 'splashContainerFl'", FrameLayout.class);
-        target.splashAdIv = Utils.b(source, R.id.splash_ad_iv, "field 'splashAdIv'", KMImageView.class);
-        target.splashAdPass = Utils.b(source, R.id.splash_ad_pass, "field 'splashAdPass'", TextView.class);
-        target.splashAdRl = Utils.b(source, R.id.splash_ad_rl, "field 'splashAdRl'", RelativeLayout.class);
-        target.splashBottomLay = Utils.b(source, R.id.splash_bottom_lay, "field 'splashBottomLay'", RelativeLayout.class);
-        target.splashBg = Utils.b(source, R.id.splash_bg, "field 'splashBg'", ImageView.class);
+        target.splashContainerFl = Utils.findRequiredViewAsType(source, R.id.splash_container_fl, "field 'splashContainerFl'", FrameLayout.class);
+        target.splashAdIv = Utils.findRequiredViewAsType(source, R.id.splash_ad_iv, "field 'splashAdIv'", KMImageView.class);
+        target.splashAdPass = Utils.findRequiredViewAsType(source, R.id.splash_ad_pass, "field 'splashAdPass'", TextView.class);
+        target.splashAdRl = Utils.findRequiredViewAsType(source, R.id.splash_ad_rl, "field 'splashAdRl'", RelativeLayout.class);
+        target.splashBottomLay = Utils.findRequiredViewAsType(source, R.id.splash_bottom_lay, "field 'splashBottomLay'", RelativeLayout.class);
+        target.splashBg = Utils.findRequiredViewAsType(source, R.id.splash_bg, "field 'splashBg'", ImageView.class);
     }
 
     @Override

@@ -4,10 +4,10 @@ import com.qm.game.entity.BaseEntity;
 import com.qm.game.main.entity.GetCoinEntity;
 import com.qm.game.taskcenter.entity.AppManagerResponse;
 
-import d.a.ab;
+import io.reactivex.Observable;
 
-import j.c.f_2;
-import j.c.u;
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -16,13 +16,13 @@ public interface AppListDownApi {
     /**
      * Claims the reward for one downloaded app; the presenter sends the app id under app_dload_id.
      */
-    @f_2(a = "api/v1/application/receive-app-dload-coin")
-    ab<BaseEntity<GetCoinEntity>> receiveDownloadCoin(@u Map<String, String> map);
+    @GET(value = "api/v1/application/receive-app-dload-coin")
+    Observable<BaseEntity<GetCoinEntity>> receiveDownloadCoin(@QueryMap Map<String, String> map);
 
     /**
      * Declared as LinkedHashMap, so callers must pass that type; the repository passes
      * KtParams().build().
      */
-    @f_2(a = "api/v1/application/index")
-    ab<BaseEntity<AppManagerResponse>> getAppList(@u LinkedHashMap<String, String> map);
+    @GET(value = "api/v1/application/index")
+    Observable<BaseEntity<AppManagerResponse>> getAppList(@QueryMap LinkedHashMap<String, String> map);
 }

@@ -9,7 +9,7 @@ import com.qm.game.taskcenter.TaskCenterContract;
 import com.qm.game.taskcenter.api.AppListDownApi;
 import com.qm.game.taskcenter.entity.AppManagerResponse;
 
-import d.a.ab;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -27,7 +27,7 @@ public class AppListDownRepository extends BaseRepository implements TaskCenterC
     }
 
     @Override
-    public ab<BaseEntity<GetCoinEntity>> receiveDownloadCoin(Map<String, String> map) {
+    public Observable<BaseEntity<GetCoinEntity>> receiveDownloadCoin(Map<String, String> map) {
         // Returns the request as given; the executor in the presenter subscribes to it.
         return dataProvider
                 .getService(AppListDownApi.class)
@@ -75,7 +75,7 @@ public class AppListDownRepository extends BaseRepository implements TaskCenterC
             "}";
 
     @Override
-    public ab<BaseEntity<AppManagerResponse>> fetchAppList() {
+    public Observable<BaseEntity<AppManagerResponse>> fetchAppList() {
         // Sends only the default KtParams, with no extra fields.
         return dataProvider
                 .getService(AppListDownApi.class)

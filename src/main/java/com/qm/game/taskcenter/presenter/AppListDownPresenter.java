@@ -19,9 +19,9 @@ import com.qm.game.sign.ToastHelper;
 import com.qm.game.taskcenter.TaskCenterContract;
 import com.qm.game.taskcenter.entity.AppManagerResponse;
 
-import d.a.ab;
-import d.a.f.g_2;
-import d.a.f.r;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
 
 import java.io.File;
 import java.lang.reflect.Type;
@@ -56,7 +56,7 @@ public class AppListDownPresenter extends BasePresenter<TaskCenterContract.AppLi
                 .addHeader("app_dload_id", item.id)
                 .build();
         dependency.getCoreExecutor().execute(view, model.receiveDownloadCoin(params))
-                .e(() -> {
+                .doOnTerminate(() -> {
                     //apk路径
                     String apkPath = getApkPath(item.file_name);
                     // Uses the same path rule as isApkDownloaded, so this removes the file the
@@ -65,7 +65,7 @@ public class AppListDownPresenter extends BasePresenter<TaskCenterContract.AppLi
                     // A missing file is skipped; the delete result is not checked.
                     if(file.exists()) file.delete();
                 })
-                .d(new ObserverAdapter<BaseEntity<GetCoinEntity>>() {
+                .subscribe(new ObserverAdapter<BaseEntity<GetCoinEntity>>() {
                     @Override
                     public void onValue(BaseEntity<GetCoinEntity> value) {
                         handleCoinEntity(value);
@@ -76,8 +76,8 @@ public class AppListDownPresenter extends BasePresenter<TaskCenterContract.AppLi
                     }
 
                     @Override
-                    public void a(Throwable e) {
-                        super.a(e);
+                    public void onError(Throwable e) {
+                        super.onError(e);
                         // Every failure shows the no-network toast, whatever the cause.
                         ToastHelper.showNoNetworkToast(AppApplication.getContext());
                     }
@@ -91,9 +91,9 @@ public class AppListDownPresenter extends BasePresenter<TaskCenterContract.AppLi
     @Override
     public void loadAppList(Context context) {
         dependency.getCoreExecutor().execute(view, model.fetchAppList())
-                .u(response -> {
+                .map(response -> {
                     if (response.data == null) {
-                        ab.b(new Throwable());
+                        Observable.error(new Throwable());
                     }
                     List<AppManagerResponse.ListBean> list = response.data.list;
                     if (list != null && list.size() != 0) {//有app列表回来
@@ -138,7 +138,7 @@ public class AppListDownPresenter extends BasePresenter<TaskCenterContract.AppLi
                         return response.data;
                     }
                 })
-                .d(new ObserverAdapter<AppManagerResponse>() {
+                .subscribe(new ObserverAdapter<AppManagerResponse>() {
                     @Override
                     public void onValue(AppManagerResponse value) {
                         handleResponse(value);
@@ -149,8 +149,8 @@ public class AppListDownPresenter extends BasePresenter<TaskCenterContract.AppLi
                     }
 
                     @Override
-                    public void a(Throwable e) {
-                        super.a(e);
+                    public void onError(Throwable e) {
+                        super.onError(e);
                         // List load failures go to the view's onError2.
                         view.onError2(e);
                     }
@@ -162,11 +162,11 @@ public class AppListDownPresenter extends BasePresenter<TaskCenterContract.AppLi
     public void saveDownloadIds(List<AppManagerResponse.ListBean> list) {
         // Overwrites the stored ids with those of items typed 3 or 4; ids [a,b,c] with types
         // [3,1,4] store ["a","c"]. Errors are ignored.
-        ab.e(list)
-                .c((r<AppManagerResponse.ListBean>) item -> item.type == 3 || item.type == 4)
-                .u(item -> item.id)
-                .N()
-                .a((g_2<List<String>>) strings -> dependency.getDataComponent().putString("KEY_APP_DOWN_IDS", gson.toJson(strings)), error -> {});
+        Observable.fromIterable(list)
+                .filter((Predicate<AppManagerResponse.ListBean>) item -> item.type == 3 || item.type == 4)
+                .map(item -> item.id)
+                .toSortedList()
+                .subscribe((Consumer<List<String>>) strings -> dependency.getDataComponent().putString("KEY_APP_DOWN_IDS", gson.toJson(strings)), error -> {});
     }
 
 

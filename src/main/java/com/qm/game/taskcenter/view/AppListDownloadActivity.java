@@ -267,7 +267,7 @@ public class AppListDownloadActivity extends BaseMvpActivity<TaskCenterContract.
                 UserEntity userEntity = UserHelper.INSTANCE.getUser();
                 userEntity.setLeft_coin(getCoinEntity.left_coin);
                 userEntity.setLeft_money(getCoinEntity.left_money);
-                EventBus.getDefault().d(new LoginSuccessEvent(2, userEntity));
+                EventBus.getDefault().post(new LoginSuccessEvent(2, userEntity));
             }
         }
     }

@@ -7,7 +7,7 @@ import com.qm.game.core.view.ViewProvider;
 import com.qm.game.taskcenter.TaskCenterContract;
 
 import dagger.MembersInjector;
-import dagger.android.s;
+import dagger.android.DispatchingAndroidInjector;
 
 import javax.inject.Provider;
 
@@ -21,13 +21,13 @@ public final class AppListDownloadActivity_MembersInjector implements MembersInj
 
     private final Provider<ViewProvider> dataProvider;
 
-    private final Provider<s<Fragment>>
+    private final Provider<DispatchingAndroidInjector<Fragment>>
             fragmentInjectorProvider;
 
     public AppListDownloadActivity_MembersInjector(
             Provider<TaskCenterContract.AppListDownPresenting> presenterProvider,
             Provider<ViewProvider> dataProvider,
-            Provider<s<Fragment>>
+            Provider<DispatchingAndroidInjector<Fragment>>
                     fragmentInjectorProvider) {
         this.presenterProvider = presenterProvider;
         this.dataProvider = dataProvider;
@@ -40,7 +40,7 @@ public final class AppListDownloadActivity_MembersInjector implements MembersInj
     public static MembersInjector<AppListDownloadActivity> create(
             Provider<TaskCenterContract.AppListDownPresenting> presenterProvider,
             Provider<ViewProvider> dataProvider,
-            Provider<s<Fragment>>
+            Provider<DispatchingAndroidInjector<Fragment>>
                     fragmentInjectorProvider) {
         return new AppListDownloadActivity_MembersInjector(
                 presenterProvider, dataProvider, fragmentInjectorProvider);

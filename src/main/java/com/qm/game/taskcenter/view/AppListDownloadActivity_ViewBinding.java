@@ -26,7 +26,7 @@ public class AppListDownloadActivity_ViewBinding implements Unbinder {
     public AppListDownloadActivity_ViewBinding(AppListDownloadActivity target, View source) {
         this.target = target;
 
-        target.classifyRv = Utils.b(source, R.id.classify_rv, "field 'classifyRv'", RecyclerView.class);
+        target.classifyRv = Utils.findRequiredViewAsType(source, R.id.classify_rv, "field 'classifyRv'", RecyclerView.class);
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.qm.game.core.data.DataRepository;
 import com.qm.game.entity.BaseEntity;
 import com.qm.game.webgame.GameWebContract;
 
-import d.a.ab;
+import io.reactivex.Observable;
 
 import javax.inject.Inject;
 
@@ -19,7 +19,7 @@ public class GameWebRepository extends BaseRepository implements GameWebContract
     }
 
     @Override
-    public ab<BaseEntity<AdResponse>> requestAd(KtParams params) {
+    public Observable<BaseEntity<AdResponse>> requestAd(KtParams params) {
         // Both ad requests go through the same API call. Only the position header in params
         // differs between them.
         return dataProvider.getService(AdApi.class).getAdList(params);

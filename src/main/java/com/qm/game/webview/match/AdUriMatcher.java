@@ -63,7 +63,7 @@ public class AdUriMatcher extends BaseUriMatcher {
                         UserEntity entity = UserHelper.INSTANCE.getUser();
                         entity.setLeft_coin(result.matcherJson.left_coin);
                         entity.setLeft_money(result.matcherJson.left_money);
-                        EventBus.getDefault().d(new LoginSuccessEvent(2, entity));
+                        EventBus.getDefault().post(new LoginSuccessEvent(2, entity));
                     }
 
                 }
@@ -135,9 +135,9 @@ public class AdUriMatcher extends BaseUriMatcher {
         AppApplicationLike.mApplicationComponent.getApiManager()
                 .create(AdApi.class)
                 .getAdData(params)
-                .c(d.a.m.b_2.b())
-                .a(d.a.a.b.a_2.a())
-                .b(entity -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(entity -> {
                     if (!activity.isDestroyed() && !activity.isFinishing()) {
                         showRewardVideo(activity, entity.data, matcherJson.call_back);
                     }

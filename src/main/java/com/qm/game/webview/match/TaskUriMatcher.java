@@ -44,7 +44,7 @@ public class TaskUriMatcher extends BaseUriMatcher {
                         UserEntity entity = UserHelper.INSTANCE.getUser();
                         entity.setLeft_coin(result.matcherJson.left_coin);
                         entity.setLeft_money(result.matcherJson.left_money);
-                        EventBus.getDefault().d(new LoginSuccessEvent(2, entity));
+                        EventBus.getDefault().post(new LoginSuccessEvent(2, entity));
                     }
                     return true;
 

@@ -7,7 +7,7 @@ import com.qm.game.core.view.ViewContracts;
 import com.qm.game.core.view.ViewProvider;
 
 import dagger.MembersInjector;
-import dagger.android.s;
+import dagger.android.DispatchingAndroidInjector;
 
 import javax.inject.Provider;
 
@@ -16,12 +16,12 @@ public final class BaseWebActivity_MembersInjector<P extends ViewContracts.Error
 
   private final Provider<ViewProvider> dispatcherProvider;
 
-  private final Provider<s<Fragment>> fragmentInjectorProvider;
+  private final Provider<DispatchingAndroidInjector<Fragment>> fragmentInjectorProvider;
 
   public BaseWebActivity_MembersInjector(
       Provider<P> presenterProvider,
       Provider<ViewProvider> dispatcherProvider,
-      Provider<s<Fragment>> fragmentInjectorProvider) {
+      Provider<DispatchingAndroidInjector<Fragment>> fragmentInjectorProvider) {
     this.presenterProvider = presenterProvider;
     this.dispatcherProvider = dispatcherProvider;
     this.fragmentInjectorProvider = fragmentInjectorProvider;
@@ -30,7 +30,7 @@ public final class BaseWebActivity_MembersInjector<P extends ViewContracts.Error
   public static <P extends ViewContracts.ErrorCallback> MembersInjector<BaseWebActivity<P>> create(
       Provider<P> presenterProvider,
       Provider<ViewProvider> dispatcherProvider,
-      Provider<s<Fragment>> fragmentInjectorProvider) {
+      Provider<DispatchingAndroidInjector<Fragment>> fragmentInjectorProvider) {
     return new BaseWebActivity_MembersInjector<P>(
         presenterProvider, dispatcherProvider, fragmentInjectorProvider);
   }

@@ -6,25 +6,25 @@ import com.qm.game.app.base.BaseFragmentInjector;
 import com.qm.game.app.injection.ToastHelper;
 
 import dagger.MembersInjector;
-import dagger.android.s;
+import dagger.android.DispatchingAndroidInjector;
 
 import javax.inject.Provider;
 
 public final class BaseWebFragment_MembersInjector implements MembersInjector<BaseWebFragment> {
   private final Provider<ToastHelper> dependencyProvider;
 
-  private final Provider<s<Fragment>> childInjectorProvider;
+  private final Provider<DispatchingAndroidInjector<Fragment>> childInjectorProvider;
 
   public BaseWebFragment_MembersInjector(
       Provider<ToastHelper> dependencyProvider,
-      Provider<s<Fragment>> childInjectorProvider) {
+      Provider<DispatchingAndroidInjector<Fragment>> childInjectorProvider) {
     this.dependencyProvider = dependencyProvider;
     this.childInjectorProvider = childInjectorProvider;
   }
 
   public static MembersInjector<BaseWebFragment> create(
       Provider<ToastHelper> dependencyProvider,
-      Provider<s<Fragment>> childInjectorProvider) {
+      Provider<DispatchingAndroidInjector<Fragment>> childInjectorProvider) {
     return new BaseWebFragment_MembersInjector(dependencyProvider, childInjectorProvider);
   }
 

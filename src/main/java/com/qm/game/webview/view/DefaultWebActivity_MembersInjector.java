@@ -7,7 +7,7 @@ import com.qm.game.core.view.ViewProvider;
 import com.qm.game.webview.WebViewContract;
 
 import dagger.MembersInjector;
-import dagger.android.s;
+import dagger.android.DispatchingAndroidInjector;
 
 import javax.inject.Provider;
 
@@ -16,12 +16,12 @@ public final class DefaultWebActivity_MembersInjector implements MembersInjector
 
   private final Provider<ViewProvider> androidInjectorProvider;
 
-  private final Provider<s<Fragment>> fragmentInjectorProvider;
+  private final Provider<DispatchingAndroidInjector<Fragment>> fragmentInjectorProvider;
 
   public DefaultWebActivity_MembersInjector(
       Provider<WebViewContract.Presenter> presenterProvider,
       Provider<ViewProvider> androidInjectorProvider,
-      Provider<s<Fragment>> fragmentInjectorProvider) {
+      Provider<DispatchingAndroidInjector<Fragment>> fragmentInjectorProvider) {
     this.presenterProvider = presenterProvider;
     this.androidInjectorProvider = androidInjectorProvider;
     this.fragmentInjectorProvider = fragmentInjectorProvider;
@@ -30,7 +30,7 @@ public final class DefaultWebActivity_MembersInjector implements MembersInjector
   public static MembersInjector<DefaultWebActivity> create(
       Provider<WebViewContract.Presenter> presenterProvider,
       Provider<ViewProvider> androidInjectorProvider,
-      Provider<s<Fragment>> fragmentInjectorProvider) {
+      Provider<DispatchingAndroidInjector<Fragment>> fragmentInjectorProvider) {
     return new DefaultWebActivity_MembersInjector(
         presenterProvider, androidInjectorProvider, fragmentInjectorProvider);
   }

@@ -3,10 +3,10 @@ package com.qm.game.ad.model.api;
 import com.qm.game.ad.model.response.AdResponse;
 import com.qm.game.entity.BaseEntity;
 
-import d.a.ab;
+import io.reactivex.Observable;
 
-import j.c.f_2;
-import j.c.u;
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
 
 import java.util.Map;
 
@@ -14,6 +14,6 @@ public interface AdApi {
     /**
      * Fetches the ad list from this path, sending the given parameter map.
      */
-    @f_2(a = "api/v1/adv/index")
-    ab<BaseEntity<AdResponse>> getAdList(@u Map<String,String> params);
+    @GET(value = "api/v1/adv/index")
+    Observable<BaseEntity<AdResponse>> getAdList(@QueryMap Map<String,String> params);
 }

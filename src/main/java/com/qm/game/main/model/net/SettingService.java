@@ -3,11 +3,11 @@ package com.qm.game.main.model.net;
 import com.qm.game.entity.BaseEntity;
 import com.qm.game.main.entity.GameConfigEntity;
 
-import d.a.ab;
+import io.reactivex.Observable;
 
-import j.c.f_2;
-import j.c.u;
-import j.m;
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
+import retrofit2.Response;
 
 import java.util.LinkedHashMap;
 
@@ -15,6 +15,6 @@ public interface SettingService {
     /**
      * LinkedHashMap keeps the params in the order they were inserted.
      */
-    @f_2(a = "api/v1/setting/index")
-    ab<m<BaseEntity<GameConfigEntity>>> getSettings(@u LinkedHashMap<String, String> params);
+    @GET(value = "api/v1/setting/index")
+    Observable<Response<BaseEntity<GameConfigEntity>>> getSettings(@QueryMap LinkedHashMap<String, String> params);
 }

@@ -3,10 +3,10 @@ package com.qm.game.splash.model.ad;
 import com.qm.game.ad.model.response.AdResponse;
 import com.qm.game.entity.BaseEntity;
 
-import d.a.ab;
+import io.reactivex.Observable;
 
-import j.c.f_2;
-import j.c.u;
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
 
 import java.util.Map;
 
@@ -15,6 +15,6 @@ import java.util.Map;
  */
 public interface AdApi {
 
-    @f_2(a = "api/v1/adv/index")
-    ab<BaseEntity<AdResponse>> fetchAdIndex(@u Map<String, String> param);
+    @GET(value = "api/v1/adv/index")
+    Observable<BaseEntity<AdResponse>> fetchAdIndex(@QueryMap Map<String, String> param);
 }
