@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Build step run by Maven (exec-maven-plugin, generate-sources): puts each AAR's classes on the class
-# path, copies the sources less the pom's exclude list into target/app-src, and runs Debian's aapt to
+# path, copies the sources less the pom's exclude list (and the stand-ins in stubs/java) into target/app-src, and runs Debian's aapt to
 # make the R classes and the resource APK that Robolectric loads.
 set -euo pipefail
 cd "$(dirname "$0")/.."
@@ -30,6 +30,8 @@ done
 rm -rf "$target/app-src"
 mkdir -p "$target/app-src"
 cp -r src/main/java/. "$target/app-src/"
+# stubs/java: the stand-ins for SDKs and servers that can't be had (see README)
+[ -d stubs/java ] && cp -r stubs/java/. "$target/app-src/"
 for f in ${1:-}; do
   rm -f "$target/app-src/$f"
 done
