@@ -1,7 +1,8 @@
 #!/usr/bin/env bash
 # Build step run by Maven (exec-maven-plugin, generate-sources): puts each AAR's classes on the class
-# path, copies the sources less the pom's exclude list (and the stand-ins in stubs/java) into target/app-src, and runs Debian's aapt to
-# make the R classes and the resource APK that Robolectric loads.
+# path, copies the sources less the pom's exclude list (and the stand-ins in stubs/java) into
+# target/app-src, and runs Debian's aapt to make the R classes and the resource APK that Robolectric
+# loads.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 target=target
