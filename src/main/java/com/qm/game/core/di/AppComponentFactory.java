@@ -24,21 +24,21 @@ import com.qm.game.app.injection.DataManagerFactory;
 import com.qm.game.app.injection.ProxyDataManager;
 import com.qm.game.app.injection.ToastHelper;
 import com.qm.game.app.injection.ToastHelperFactory;
-import com.qm.game.app.module.AppListDownloadActivityModule;
+import com.qm.game.taskcenter.di.AppListDownModule;
 import com.qm.game.app.module.CacheFactoryProvider;
 import com.qm.game.app.module.CacheMapProvider;
 import com.qm.game.app.module.ClientProvider;
 import com.qm.game.app.module.DefaultWebActivityModule;
 import com.qm.game.app.module.GsonProvider;
-import com.qm.game.app.module.LoginActivityModule;
-import com.qm.game.app.module.MainActivityBindingModule;
-import com.qm.game.app.module.MainGameFragmentModule;
+import com.qm.game.login.di.LoginModule;
+import com.qm.game.main.di.MainModule;
+import com.qm.game.main.di.GameModule;
 import com.qm.game.app.module.NetModule;
 import com.qm.game.app.module.RepositoryProvider;
-import com.qm.game.app.module.SplashActivityModule;
+import com.qm.game.splash.di.SplashModule;
 import com.qm.game.app.module.StringProvider;
-import com.qm.game.app.module.TaskCenterFragmentModule;
-import com.qm.game.app.module.WebGameActivityModule;
+import com.qm.game.main.di.TaskCenterModule;
+import com.qm.game.webgame.di.GameWebModule;
 import com.qm.game.app.net.HttpClientConfigFactory;
 import com.qm.game.app.net.NetHeaderSourceFactory;
 import com.qm.game.app.data.ContextFactory;
@@ -78,7 +78,6 @@ import com.qm.game.splash.SplashContract;
 import com.qm.game.splash.model.SplashRepositoryFactory;
 import com.qm.game.splash.presenter.SplashPresenterFactory;
 import com.qm.game.splash.view.SplashActivity;
-import com.qm.game.taskcenter.AppListDownContract;
 import com.qm.game.taskcenter.model.AppListDownRepositoryFactory;
 import com.qm.game.taskcenter.presenter.AppListDownPresenterFactory;
 import com.qm.game.taskcenter.view.AppListDownloadActivity;
@@ -127,21 +126,21 @@ public final class AppComponentFactory implements AppComponent {
 
   private Provider<MainExecutor> mainExecutorProvider;
 
-  private Provider<MainActivityBindingModule.Subcomponent.Builder> mainActivityBuilderProvider;
+  private Provider<MainModule.Subcomponent.Builder> mainActivityBuilderProvider;
 
-  private Provider<SplashActivityModule.Subcomponent.Builder> splashActivityBuilderProvider;
+  private Provider<SplashModule.Subcomponent.Builder> splashActivityBuilderProvider;
 
-  private Provider<LoginActivityModule.Subcomponent.Builder> loginActivityBuilderProvider;
+  private Provider<LoginModule.Subcomponent.Builder> loginActivityBuilderProvider;
 
-  private Provider<WebGameActivityModule.Subcomponent.Builder> webGameActivityBuilderProvider;
+  private Provider<GameWebModule.Subcomponent.Builder> webGameActivityBuilderProvider;
 
   private Provider<DefaultWebActivityModule.Subcomponent.Builder> defaultWebActivityBuilderProvider;
 
-  private Provider<AppListDownloadActivityModule.Subcomponent.Builder> appListDownloadActivityBuilderProvider;
+  private Provider<AppListDownModule.Subcomponent.Builder> appListDownloadActivityBuilderProvider;
 
-  private Provider<MainGameFragmentModule.Subcomponent.Builder> mainGameFragmentBuilderProvider;
+  private Provider<GameModule.Subcomponent.Builder> mainGameFragmentBuilderProvider;
 
-  private Provider<TaskCenterFragmentModule.Subcomponent.Builder> taskCenterFragmentBuilderProvider;
+  private Provider<TaskCenterModule.Subcomponent.Builder> taskCenterFragmentBuilderProvider;
 
   private Provider<Application> applicationProvider;
 
@@ -223,7 +222,7 @@ public final class AppComponentFactory implements AppComponent {
    * This builds a new map and dispatcher on every call. It is called only from injectAppLike.
    */
   private DispatchingAndroidInjector<Activity> activityInjector() {
-    return DispatchingAndroidInjector_Factory.newInstance(activityInjectorMap(), Collections.emptyMap());
+    return DispatchingAndroidInjector_Factory.newInstance((Map) activityInjectorMap(), Collections.emptyMap());
   }
 
   /**
@@ -246,7 +245,7 @@ public final class AppComponentFactory implements AppComponent {
    * instance over the same shared builder providers.
    */
   private DispatchingAndroidInjector<Fragment> fragmentInjector() {
-    return DispatchingAndroidInjector_Factory.newInstance(fragmentInjectorMap(), Collections.emptyMap());
+    return DispatchingAndroidInjector_Factory.newInstance((Map) fragmentInjectorMap(), Collections.emptyMap());
   }
 
   /**
@@ -277,30 +276,30 @@ public final class AppComponentFactory implements AppComponent {
     // therefore returns a fresh builder, so each activity or fragment instance gets its own
     // subcomponent and its own presenter.
     this.mainActivityBuilderProvider =
-        new Provider<MainActivityBindingModule.Subcomponent.Builder>() {
+        new Provider<MainModule.Subcomponent.Builder>() {
           @Override
-          public MainActivityBindingModule.Subcomponent.Builder get() {
+          public MainModule.Subcomponent.Builder get() {
             return new MainActivitySubcomponentBuilder();
           }
         };
     this.splashActivityBuilderProvider =
-        new Provider<SplashActivityModule.Subcomponent.Builder>() {
+        new Provider<SplashModule.Subcomponent.Builder>() {
           @Override
-          public SplashActivityModule.Subcomponent.Builder get() {
+          public SplashModule.Subcomponent.Builder get() {
             return new SplashActivitySubcomponentBuilder();
           }
         };
     this.loginActivityBuilderProvider =
-        new Provider<LoginActivityModule.Subcomponent.Builder>() {
+        new Provider<LoginModule.Subcomponent.Builder>() {
           @Override
-          public LoginActivityModule.Subcomponent.Builder get() {
+          public LoginModule.Subcomponent.Builder get() {
             return new LoginActivitySubcomponentBuilder();
           }
         };
     this.webGameActivityBuilderProvider =
-        new Provider<WebGameActivityModule.Subcomponent.Builder>() {
+        new Provider<GameWebModule.Subcomponent.Builder>() {
           @Override
-          public WebGameActivityModule.Subcomponent.Builder get() {
+          public GameWebModule.Subcomponent.Builder get() {
             return new WebGameActivitySubcomponentBuilder();
           }
         };
@@ -312,23 +311,23 @@ public final class AppComponentFactory implements AppComponent {
           }
         };
     this.appListDownloadActivityBuilderProvider =
-        new Provider<AppListDownloadActivityModule.Subcomponent.Builder>() {
+        new Provider<AppListDownModule.Subcomponent.Builder>() {
           @Override
-          public AppListDownloadActivityModule.Subcomponent.Builder get() {
+          public AppListDownModule.Subcomponent.Builder get() {
             return new AppListDownloadActivitySubcomponentBuilder();
           }
         };
     this.mainGameFragmentBuilderProvider =
-        new Provider<MainGameFragmentModule.Subcomponent.Builder>() {
+        new Provider<GameModule.Subcomponent.Builder>() {
           @Override
-          public MainGameFragmentModule.Subcomponent.Builder get() {
+          public GameModule.Subcomponent.Builder get() {
             return new MainGameFragmentSubcomponentBuilder();
           }
         };
     this.taskCenterFragmentBuilderProvider =
-        new Provider<TaskCenterFragmentModule.Subcomponent.Builder>() {
+        new Provider<TaskCenterModule.Subcomponent.Builder>() {
           @Override
-          public TaskCenterFragmentModule.Subcomponent.Builder get() {
+          public TaskCenterModule.Subcomponent.Builder get() {
             return new TaskCenterFragmentSubcomponentBuilder();
           }
         };
@@ -437,11 +436,11 @@ public final class AppComponentFactory implements AppComponent {
   }
 
   /**
-   * Despite its name, this returns the shared ProxyDataManager held in dataRepositoryProvider,
-   * which therefore must be a DataRepository.
+   * Returns the shared ProxyDataManager held in dataRepositoryProvider, which therefore must be a
+   * DataRepository.
    */
   @Override
-  public DataRepository otherPreferencesFactory() {
+  public DataRepository dataRepository() {
     return dataRepositoryProvider.get();
   }
 
@@ -509,11 +508,11 @@ public final class AppComponentFactory implements AppComponent {
    * Activity builders are seeded with the activity being injected. build() refuses to run until
    * seedInstance has been called with a non-null value.
    */
-  private final class MainActivitySubcomponentBuilder extends MainActivityBindingModule.Subcomponent.Builder {
+  private final class MainActivitySubcomponentBuilder extends MainModule.Subcomponent.Builder {
     private MainActivity seedActivity;
 
     @Override
-    public MainActivityBindingModule.Subcomponent build() {
+    public MainModule.Subcomponent build() {
       if (seedActivity == null) {
         throw new IllegalStateException(MainActivity.class.getCanonicalName() + " must be set");
       }
@@ -531,7 +530,7 @@ public final class AppComponentFactory implements AppComponent {
    * one MainActivity instance gets exactly one presenter. The shared bindings come from the
    * enclosing component.
    */
-  private final class MainActivitySubcomponentImpl implements MainActivityBindingModule.Subcomponent {
+  private final class MainActivitySubcomponentImpl implements MainModule.Subcomponent {
     private MainRepositoryFactory repositoryFactory;
 
     private Provider<MainContract.Repository> modelProvider;
@@ -589,11 +588,11 @@ public final class AppComponentFactory implements AppComponent {
    * Same seeding rule as the other activity builders: seedInstance must be called with a non-null
    * SplashActivity before build().
    */
-  private final class SplashActivitySubcomponentBuilder extends SplashActivityModule.Subcomponent.Builder {
+  private final class SplashActivitySubcomponentBuilder extends SplashModule.Subcomponent.Builder {
     private SplashActivity seedActivity;
 
     @Override
-    public SplashActivityModule.Subcomponent build() {
+    public SplashModule.Subcomponent build() {
       if (seedActivity == null) {
         throw new IllegalStateException(SplashActivity.class.getCanonicalName() + " must be set");
       }
@@ -609,7 +608,7 @@ public final class AppComponentFactory implements AppComponent {
   /**
    * Per-activity graph for SplashActivity. Its one presenter lives as long as this subcomponent.
    */
-  private final class SplashActivitySubcomponentImpl implements SplashActivityModule.Subcomponent {
+  private final class SplashActivitySubcomponentImpl implements SplashModule.Subcomponent {
     private SplashRepositoryFactory repositoryFactory;
 
     private Provider<SplashContract.Model> modelProvider;
@@ -653,11 +652,11 @@ public final class AppComponentFactory implements AppComponent {
   /**
    * Same seeding rule: a non-null LoginActivity must be seeded before build().
    */
-  private final class LoginActivitySubcomponentBuilder extends LoginActivityModule.Subcomponent.Builder {
+  private final class LoginActivitySubcomponentBuilder extends LoginModule.Subcomponent.Builder {
     private LoginActivity seedActivity;
 
     @Override
-    public LoginActivityModule.Subcomponent build() {
+    public LoginModule.Subcomponent build() {
       if (seedActivity == null) {
         throw new IllegalStateException(LoginActivity.class.getCanonicalName() + " must be set");
       }
@@ -673,7 +672,7 @@ public final class AppComponentFactory implements AppComponent {
   /**
    * Per-activity graph for LoginActivity, wired the same way as the others.
    */
-  private final class LoginActivitySubcomponentImpl implements LoginActivityModule.Subcomponent {
+  private final class LoginActivitySubcomponentImpl implements LoginModule.Subcomponent {
     private com.qm.game.login.model.LoginRepository_Factory repositoryFactory;
 
     private Provider<LoginContract.Model> modelProvider;
@@ -716,11 +715,11 @@ public final class AppComponentFactory implements AppComponent {
   /**
    * Same seeding rule: a non-null WebGameActivity must be seeded before build().
    */
-  private final class WebGameActivitySubcomponentBuilder extends WebGameActivityModule.Subcomponent.Builder {
+  private final class WebGameActivitySubcomponentBuilder extends GameWebModule.Subcomponent.Builder {
     private WebGameActivity seedActivity;
 
     @Override
-    public WebGameActivityModule.Subcomponent build() {
+    public GameWebModule.Subcomponent build() {
       if (seedActivity == null) {
         throw new IllegalStateException(WebGameActivity.class.getCanonicalName() + " must be set");
       }
@@ -736,7 +735,7 @@ public final class AppComponentFactory implements AppComponent {
   /**
    * Per-activity graph for WebGameActivity.
    */
-  private final class WebGameActivitySubcomponentImpl implements WebGameActivityModule.Subcomponent {
+  private final class WebGameActivitySubcomponentImpl implements GameWebModule.Subcomponent {
     private GameWebRepositoryFactory repositoryFactory;
 
     private Provider<GameWebContract.GameWebModel> modelProvider;
@@ -845,11 +844,11 @@ public final class AppComponentFactory implements AppComponent {
   /**
    * Same seeding rule: a non-null AppListDownloadActivity must be seeded before build().
    */
-  private final class AppListDownloadActivitySubcomponentBuilder extends AppListDownloadActivityModule.Subcomponent.Builder {
+  private final class AppListDownloadActivitySubcomponentBuilder extends AppListDownModule.Subcomponent.Builder {
     private AppListDownloadActivity seedActivity;
 
     @Override
-    public AppListDownloadActivityModule.Subcomponent build() {
+    public AppListDownModule.Subcomponent build() {
       if (seedActivity == null) {
         throw new IllegalStateException(AppListDownloadActivity.class.getCanonicalName() + " must be set");
       }
@@ -865,18 +864,18 @@ public final class AppComponentFactory implements AppComponent {
   /**
    * Per-activity graph for AppListDownloadActivity.
    */
-  private final class AppListDownloadActivitySubcomponentImpl implements AppListDownloadActivityModule.Subcomponent {
+  private final class AppListDownloadActivitySubcomponentImpl implements AppListDownModule.Subcomponent {
     private AppListDownRepositoryFactory repositoryFactory;
 
-    private Provider<AppListDownContract.AppListDownModel> modelProvider;
+    private Provider<com.qm.game.taskcenter.TaskCenterContract.AppListDownModel> modelProvider;
 
     private AppListDownPresenterFactory presenterFactory;
 
-    private Provider<AppListDownContract.AppListDownPresenting> presenterProvider;
+    private Provider<com.qm.game.taskcenter.TaskCenterContract.AppListDownPresenting> presenterProvider;
 
     private Provider<AppListDownloadActivity> activityProvider;
 
-    private Provider<AppListDownContract.AppListDownView> viewProvider;
+    private Provider<com.qm.game.taskcenter.TaskCenterContract.AppListDownView> viewProvider;
 
     private AppListDownloadActivitySubcomponentImpl(AppListDownloadActivitySubcomponentBuilder builder) {
       initialize(builder);
@@ -910,11 +909,11 @@ public final class AppComponentFactory implements AppComponent {
    * Fragment builders follow the activity pattern. seedInstance must be called with a non-null
    * fragment before build().
    */
-  private final class MainGameFragmentSubcomponentBuilder extends MainGameFragmentModule.Subcomponent.Builder {
+  private final class MainGameFragmentSubcomponentBuilder extends GameModule.Subcomponent.Builder {
     private MainGameFragment seedFragment;
 
     @Override
-    public MainGameFragmentModule.Subcomponent build() {
+    public GameModule.Subcomponent build() {
       if (seedFragment == null) {
         throw new IllegalStateException(MainGameFragment.class.getCanonicalName() + " must be set");
       }
@@ -931,7 +930,7 @@ public final class AppComponentFactory implements AppComponent {
    * Per-fragment graph. The fragment is the view, so MainGameFragment must implement
    * GameContract.View2 for the raw cast to hold. It gets one presenter per fragment instance.
    */
-  private final class MainGameFragmentSubcomponentImpl implements MainGameFragmentModule.Subcomponent {
+  private final class MainGameFragmentSubcomponentImpl implements GameModule.Subcomponent {
     private GameRepositoryFactory repositoryFactory;
 
     private Provider<GameContract.Repository> modelProvider;
@@ -980,11 +979,11 @@ public final class AppComponentFactory implements AppComponent {
   /**
    * Same seeding rule: a non-null TaskCenterFragment must be seeded before build().
    */
-  private final class TaskCenterFragmentSubcomponentBuilder extends TaskCenterFragmentModule.Subcomponent.Builder {
+  private final class TaskCenterFragmentSubcomponentBuilder extends TaskCenterModule.Subcomponent.Builder {
     private TaskCenterFragment seedFragment;
 
     @Override
-    public TaskCenterFragmentModule.Subcomponent build() {
+    public TaskCenterModule.Subcomponent build() {
       if (seedFragment == null) {
         throw new IllegalStateException(TaskCenterFragment.class.getCanonicalName() + " must be set");
       }
@@ -1000,7 +999,7 @@ public final class AppComponentFactory implements AppComponent {
   /**
    * Per-fragment graph for TaskCenterFragment, wired the same way as MainGameFragment.
    */
-  private final class TaskCenterFragmentSubcomponentImpl implements TaskCenterFragmentModule.Subcomponent {
+  private final class TaskCenterFragmentSubcomponentImpl implements TaskCenterModule.Subcomponent {
     private TaskCenterRepositoryFactory repositoryFactory;
 
     private Provider<TaskCenterContract.Repository> modelProvider;

@@ -8,6 +8,7 @@ import com.qm.game.login.view.LoginActivity;
 
 import dagger.Binds;
 import dagger.Module;
+import dagger.android.AndroidInjector;
 
 /**
  * Exposes each concrete class under its contract interface, so the presenter gets LoginActivity as
@@ -25,4 +26,15 @@ public abstract class LoginModule {
     @Binds @DocumentedScope
     abstract LoginContract.Presenter bindPresenter(LoginPresenter presenter);
 
+    /**
+     * The per-activity graph that ActivityBindingModule installs for LoginActivity: these bindings, with
+     * the activity seeded into it.
+     */
+    @DocumentedScope
+    @dagger.Subcomponent(modules = LoginModule.class)
+    public interface Subcomponent extends AndroidInjector<LoginActivity> {
+        @dagger.Subcomponent.Builder
+        abstract class Builder extends AndroidInjector.Builder<LoginActivity> {
+        }
+    }
 }

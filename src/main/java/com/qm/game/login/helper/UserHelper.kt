@@ -107,7 +107,7 @@ object UserHelper {
         if (!checkLogin()) {
             return
         }
-        mApp.otherPreferencesFactory().create(LoginApi::class.java)
+        mApp.dataRepository().getService(LoginApi::class.java)
             .getUserInfo(KtParams().build())
             .compose(mApp.getCoreHelper().transformer<BaseEntity<UserEntity>>())
             .subscribe(object : ObserverAdapter<BaseEntity<UserEntity>>() {

@@ -8,6 +8,7 @@ import com.qm.game.main.view.MainGameFragment;
 
 import dagger.Binds;
 import dagger.Module;
+import dagger.android.AndroidInjector;
 
 /**
  * Binds each GameContract interface to its concrete class. All three share TypeAndMethodScope, so
@@ -27,4 +28,16 @@ public abstract class GameModule {
     @TypeAndMethodScope
     @Binds
     abstract GameContract.Repository bindGameRepository(GameRepository repository);
+
+    /**
+     * The per-fragment graph that ActivityBindingModule installs for MainGameFragment: these bindings, with
+     * the fragment seeded into it.
+     */
+    @TypeAndMethodScope
+    @dagger.Subcomponent(modules = GameModule.class)
+    public interface Subcomponent extends AndroidInjector<MainGameFragment> {
+        @dagger.Subcomponent.Builder
+        abstract class Builder extends AndroidInjector.Builder<MainGameFragment> {
+        }
+    }
 }

@@ -8,6 +8,7 @@ import com.qm.game.main.view.MainActivity;
 
 import dagger.Binds;
 import dagger.Module;
+import dagger.android.AndroidInjector;
 
 /**
  * Same pattern as GameModule, but under DocumentedScope, with MainActivity itself serving as
@@ -27,4 +28,16 @@ public abstract class MainModule {
     @DocumentedScope
     @Binds
     abstract MainContract.Repository bindMainRepository(MainRepository repository);
+
+    /**
+     * The per-activity graph that ActivityBindingModule installs for MainActivity: these bindings, with
+     * the activity seeded into it.
+     */
+    @DocumentedScope
+    @dagger.Subcomponent(modules = MainModule.class)
+    public interface Subcomponent extends AndroidInjector<MainActivity> {
+        @dagger.Subcomponent.Builder
+        abstract class Builder extends AndroidInjector.Builder<MainActivity> {
+        }
+    }
 }

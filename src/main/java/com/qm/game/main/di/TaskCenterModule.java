@@ -8,6 +8,7 @@ import com.qm.game.main.view.TaskCenterFragment;
 
 import dagger.Binds;
 import dagger.Module;
+import dagger.android.AndroidInjector;
 
 /**
  * Binds TaskCenterContract with the fragment as the view. All three bindings share
@@ -27,4 +28,16 @@ public abstract class TaskCenterModule {
     @TypeAndMethodScope
     @Binds
     abstract TaskCenterContract.Repository bindTaskCenterRepository(TaskCenterRepository repository);
+
+    /**
+     * The per-fragment graph that ActivityBindingModule installs for TaskCenterFragment: these bindings, with
+     * the fragment seeded into it.
+     */
+    @TypeAndMethodScope
+    @dagger.Subcomponent(modules = TaskCenterModule.class)
+    public interface Subcomponent extends AndroidInjector<TaskCenterFragment> {
+        @dagger.Subcomponent.Builder
+        abstract class Builder extends AndroidInjector.Builder<TaskCenterFragment> {
+        }
+    }
 }

@@ -8,6 +8,7 @@ import com.qm.game.splash.view.SplashActivity;
 
 import dagger.Binds;
 import dagger.Module;
+import dagger.android.AndroidInjector;
 
 @Module
 public abstract class SplashModule {
@@ -24,4 +25,15 @@ public abstract class SplashModule {
     @Binds
     abstract SplashContract.Model bindRepository(SplashRepository repository);
 
+    /**
+     * The per-activity graph that ActivityBindingModule installs for SplashActivity: these bindings, with
+     * the activity seeded into it.
+     */
+    @DocumentedScope
+    @dagger.Subcomponent(modules = SplashModule.class)
+    public interface Subcomponent extends AndroidInjector<SplashActivity> {
+        @dagger.Subcomponent.Builder
+        abstract class Builder extends AndroidInjector.Builder<SplashActivity> {
+        }
+    }
 }

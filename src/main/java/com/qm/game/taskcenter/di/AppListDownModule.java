@@ -8,6 +8,7 @@ import com.qm.game.taskcenter.view.AppListDownloadActivity;
 
 import dagger.Binds;
 import dagger.Module;
+import dagger.android.AndroidInjector;
 
 /**
  * Binds the contract interfaces to their concrete classes for the download-list screen.
@@ -30,4 +31,16 @@ public abstract class AppListDownModule {
     @DocumentedScope
     @Binds
     abstract TaskCenterContract.AppListDownView bindView(AppListDownloadActivity mAppListDownloadActivity);
+
+    /**
+     * The per-activity graph that ActivityBindingModule installs for AppListDownloadActivity: these bindings, with
+     * the activity seeded into it.
+     */
+    @DocumentedScope
+    @dagger.Subcomponent(modules = AppListDownModule.class)
+    public interface Subcomponent extends AndroidInjector<AppListDownloadActivity> {
+        @dagger.Subcomponent.Builder
+        abstract class Builder extends AndroidInjector.Builder<AppListDownloadActivity> {
+        }
+    }
 }

@@ -8,6 +8,7 @@ import com.qm.game.webgame.view.WebGameActivity;
 
 import dagger.Binds;
 import dagger.Module;
+import dagger.android.AndroidInjector;
 
 /**
  * Maps the contract interfaces to their concrete classes. Injecting an interface then yields the
@@ -26,4 +27,16 @@ public abstract class GameWebModule {
     @DocumentedScope
     @Binds
     abstract GameWebContract.GameWebView provideView(WebGameActivity activity);
+
+    /**
+     * The per-activity graph that ActivityBindingModule installs for WebGameActivity: these bindings, with
+     * the activity seeded into it.
+     */
+    @DocumentedScope
+    @dagger.Subcomponent(modules = GameWebModule.class)
+    public interface Subcomponent extends AndroidInjector<WebGameActivity> {
+        @dagger.Subcomponent.Builder
+        abstract class Builder extends AndroidInjector.Builder<WebGameActivity> {
+        }
+    }
 }

@@ -1,0 +1,168 @@
+package com.qm.game.app.base;
+
+import android.os.Bundle;
+import android.support.annotation.LayoutRes;
+import android.support.annotation.Nullable;
+import android.support.annotation.StringRes;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.km.ui.titlebar.KMBaseTitleBar;
+import com.km.ui.titlebar.KMPrimaryTitleBar;
+import com.qm.game.core.view.ViewContracts;
+import com.qm.game.core.view.ViewProvider;
+import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.support.HasSupportFragmentInjector;
+
+import javax.inject.Inject;
+
+/**
+ * Base of every screen: lays out the optional title bar above {@link #getLayoutId()}, binds the
+ * views, then runs {@link #initViews()} and {@link #initData()}. It is an RxLifecycle provider, so
+ * requests bound to it end with it, and it hands its fragments their injector.
+ */
+public abstract class BaseActivity extends RxAppCompatActivity implements ViewContracts.BaseView,
+        HasSupportFragmentInjector {
+
+    private static final String TAG = "BaseActivity";
+
+    /**
+     * This activity, for the helpers that want an activity.
+     */
+    protected FragmentActivity context;
+
+    @Inject
+    ViewProvider messageHelper;
+
+    @Inject
+    DispatchingAndroidInjector<Fragment> fragmentInjector;
+
+    protected FragmentConfig config;
+
+    /**
+     * The last status given to notifyLoadStatus.
+     */
+    protected int loadStatus;
+
+    private KMBaseTitleBar titleBar;
+
+    private Unbinder unbinder;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        context = this;
+        config = createConfig();
+        if (config == null) {
+            config = FragmentConfig.defaults();
+        }
+        setContentView(createContentView());
+        unbinder = ButterKnife.bind(this);
+        if (titleBar != null) {
+            setupTitleBar();
+        }
+        if (config.isAutoLoad()) {
+            notifyLoadStatus(2);
+        }
+        initViews();
+        initData();
+    }
+
+    private View createContentView() {
+        View content = LayoutInflater.from(this).inflate(getLayoutId(), null, false);
+        if (!config.isShowTitleBar()) {
+            return content;
+        }
+        LinearLayout root = new LinearLayout(this);
+        root.setOrientation(LinearLayout.VERTICAL);
+        titleBar = new KMPrimaryTitleBar(this);
+        root.addView(titleBar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
+        root.addView(content, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
+        return root;
+    }
+
+    /**
+     * Called once the title bar is laid out: shows the config's title; the back button finishes.
+     */
+    protected void setupTitleBar() {
+        titleBar.setTitleBarName(config.getTitle());
+        titleBar.setOnClickListener(new KMBaseTitleBar.OnTitleBarClickListener() {
+            @Override
+            public void onLeftClick(View titleClickView) {
+                finish();
+            }
+
+            @Override
+            public void onRightClick(View titleClickView, int position) {
+            }
+        });
+    }
+
+    /**
+     * The title bar, or null when the config shows none.
+     */
+    public KMBaseTitleBar getTitleBar() {
+        return titleBar;
+    }
+
+    @Nullable
+    public FragmentConfig createConfig() {
+        return FragmentConfig.defaults();
+    }
+
+    @LayoutRes
+    protected abstract int getLayoutId();
+
+    protected abstract void initViews();
+
+    protected abstract void initData();
+
+    /**
+     * The state of this screen's loading: 2 loading, 4 no network, 5 error, as the subclasses
+     * report it.
+     */
+    protected void notifyLoadStatus(int status) {
+        loadStatus = status;
+    }
+
+    public void showText(String text) {
+        if (messageHelper != null) {
+            messageHelper.showText(text);
+        }
+    }
+
+    public void showMessage(@StringRes int stringRes) {
+        if (messageHelper != null) {
+            messageHelper.showMessage(stringRes);
+        }
+    }
+
+    public void onError2(Throwable throwable) {
+        Log.w(TAG, getClass().getSimpleName() + " request failed", throwable);
+    }
+
+    @Override
+    public AndroidInjector<Fragment> supportFragmentInjector() {
+        return fragmentInjector;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+    }
+}
