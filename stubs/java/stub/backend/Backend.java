@@ -109,6 +109,7 @@ public final class Backend {
     private static final class SmsCode {
         final String code;
         final long issuedAt;
+        int wrongTries;
 
         SmsCode(String code, long issuedAt) {
             this.code = code;
@@ -313,7 +314,7 @@ public final class Backend {
         JsonObject settings = load("settings.json");
         JsonObject sms = settings.getAsJsonObject("sms");
         String captchaCode = params.get("captcha_code");
-        boolean captchaRequired = settings.has("captcha_required") && settings.get("captcha_required").getAsBoolean();
+        boolean captchaRequired = "1".equals(str(settings.getAsJsonObject("config"), "image_verification"));
         synchronized (lock) {
             String key = cookieValue(cookie);
             if (captchaRequired || !isEmpty(captchaCode)) {
@@ -360,10 +361,18 @@ public final class Backend {
         if (isEmpty(code)) {
             return entity(CODE_NOTICE, "请输入验证码", null);
         }
-        long expire = load("settings.json").getAsJsonObject("sms").get("expire_seconds").getAsLong() * 1000;
+        JsonObject smsRules = load("settings.json").getAsJsonObject("sms");
+        long expire = smsRules.get("expire_seconds").getAsLong() * 1000;
         synchronized (lock) {
             SmsCode sms = smsCodes.get(phone);
-            if (sms == null || !sms.code.equals(code.trim())) {
+            if (sms == null) {
+                return entity(CODE_NOTICE, "请先获取验证码", null);
+            }
+            if (!sms.code.equals(code.trim())) {
+                if (++sms.wrongTries >= smsRules.get("max_tries").getAsInt()) {
+                    smsCodes.remove(phone);
+                    return entity(CODE_NOTICE, "验证码错误次数过多，请重新获取", null);
+                }
                 return entity(CODE_NOTICE, "验证码错误", null);
             }
             if (System.currentTimeMillis() - sms.issuedAt > expire) {
@@ -535,7 +544,7 @@ public final class Backend {
     }
 
     private String money(long coin) {
-        long rate = load("settings.json").getAsJsonObject("coin").get("rate").getAsLong();
+        long rate = Long.parseLong(str(load("settings.json").getAsJsonObject("config"), "coin_rate"));
         return String.format(Locale.US, "%.2f", coin / (double) rate);
     }
 
