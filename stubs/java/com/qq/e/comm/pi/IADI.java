@@ -1,0 +1,23 @@
+// Stand-in for the GDT (Tencent ad) SDK's interstitial ad core (the object POFactory makes for an
+// InterstitialAD).
+package com.qq.e.comm.pi;
+
+public interface IADI {
+    void setAdListener(Listener listener);
+
+    void loadAd();
+
+    void show();
+
+    interface Listener {
+        void onADReceive();
+
+        void onNoAD(com.qq.e.comm.util.AdError error);
+
+        void onADExposure();
+
+        void onADClicked();
+
+        void onADClosed();
+    }
+}
