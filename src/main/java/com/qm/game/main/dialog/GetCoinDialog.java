@@ -17,7 +17,7 @@ import butterknife.BindView;
 import com.km.ui.imageview.KMImageView;
 import com.qm.game.R;
 import com.qm.game.ad.AdCache;
-import com.qm.game.ad.AdError;
+import com.qm.game.ad.AdError2;
 import com.qm.game.ad.AdListenerAdapter;
 import com.qm.game.ad.model.entity.AdData;
 import com.qm.game.ad.ploy.LooperAdPloy;
@@ -180,7 +180,7 @@ public class GetCoinDialog extends BaseDialog {
         rewardVideoAdPloy.setAds(list);
         rewardVideoAdPloy.setListener(new AdListenerAdapter() {
             @Override
-            public void onAdFinished(String adId, AdError error) {
+            public void onAdFinished(String adId, AdError2 error) {
                 super.onAdFinished(adId, error);
                 // The button is restored only while the dialog is still showing and bound, but the
                 // toast appears either way.
