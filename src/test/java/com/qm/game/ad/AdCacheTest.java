@@ -1,0 +1,39 @@
+package com.qm.game.ad;
+
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import com.qm.game.ad.model.entity.AdData;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** AdCache's rules: one instance, and clear() empties the lists callers still hold. */
+public class AdCacheTest {
+
+    private static AdData ad(String placementId) {
+        AdData ad = new AdData();
+        ad.setPlacementId(placementId);
+        return ad;
+    }
+
+    @Test
+    public void cacheIsOneAndClearEmptiesHeldLists() {
+        AdCache cache = AdCache.getInstance();
+        assertSame(cache, AdCache.getInstance());
+        List<AdData> held = new ArrayList<>(Arrays.asList(ad("a")));
+        cache.setAdsPrimary(held);
+        cache.setAdsSecondary(new ArrayList<>(Arrays.asList(ad("b"))));
+        assertSame(held, cache.getAdsPrimary());
+
+        cache.clear();
+
+        assertTrue(held.isEmpty());
+        assertNull(cache.getAdsPrimary());
+        assertNull(cache.getAdsSecondary());
+    }
+}

@@ -1,0 +1,117 @@
+package com.qm.game.ad.ploy;
+
+import static com.qm.game.ad.ploy.AdFlowTest.ad;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.widget.FrameLayout;
+
+import com.qm.game.ad.AdError2;
+import com.qm.game.ad.AdListenerAdapter;
+import com.qm.game.ad.model.entity.AdData;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+/** The ploys' rules for lists, unknown advertisers and failing ads. */
+@RunWith(RobolectricTestRunner.class)
+public class AdPloyRulesTest {
+
+    private FragmentActivity activity;
+    private FrameLayout container;
+    private final List<String> events = new ArrayList<>();
+    private final List<AdError2> errors = new ArrayList<>();
+
+    private final AdListenerAdapter recorder = new AdListenerAdapter() {
+        @Override public void onAdSkip(String type) { events.add("skip " + type); }
+
+        @Override public void onAdStarted(String type) { events.add("started " + type); }
+
+        @Override public void onAdFinished(String type, AdError2 error) {
+            events.add("finished " + type);
+            errors.add(error);
+        }
+    };
+
+    @Before
+    public void setUp() {
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        container = new FrameLayout(activity);
+        activity.setContentView(container);
+    }
+
+    @Test
+    public void ordinaryPloySkipsWhenNoViewAndIgnoresUnknownAdvertisers() {
+        OrdinaryAdPloy csj = new OrdinaryAdPloy(activity);
+        csj.setCurrentAd(ad("csj", "banner", "p")).setContainer(container).setListener(recorder);
+        csj.register();
+
+        OrdinaryAdPloy unknown = new OrdinaryAdPloy(activity);
+        unknown.setCurrentAd(ad("other", "banner", "p")).setContainer(container).setListener(recorder);
+        unknown.register();
+
+        OrdinaryAdPloy unknownStyle = new OrdinaryAdPloy(activity);
+        unknownStyle.setCurrentAd(ad("gdt", "none", "p")).setContainer(container).setListener(recorder);
+        unknownStyle.register();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // Only the providers that make no view report a skip, with type "1".
+        assertEquals(Arrays.asList("skip 1", "skip 1"), events);
+        assertEquals(0, container.getChildCount());
+    }
+
+    @Test
+    public void rewardPloyFinishesForNoAdsAndMovesPastAFailedOne() {
+        RewardVideoAdPloy empty = new RewardVideoAdPloy(activity);
+        empty.setAds(Collections.<AdData>emptyList()).setListener(recorder);
+        empty.register();
+        assertEquals(Arrays.asList("finished "), events);
+        assertEquals(0, errors.get(0).getCode());
+
+        events.clear();
+        AdData noView = ad("csj", "ys", "c");
+        noView.setType("3");
+        RewardVideoAdPloy csj = new RewardVideoAdPloy(activity);
+        csj.setAds(Arrays.asList(noView)).setListener(recorder);
+        csj.register();
+        assertEquals(Arrays.asList("finished 3"), events);
+        assertTrue(noView.isClosePoll());
+        assertEquals("jlsp", noView.getAdv_style());
+
+        events.clear();
+        AdData failing = ad("bd", "ys", "");
+        AdData next = ad("bd", "ys", "second");
+        next.setType("8");
+        RewardVideoAdPloy two = new RewardVideoAdPloy(activity);
+        two.setAds(Arrays.asList(failing, next)).setContainer(container).setListener(recorder);
+        two.register();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The first one's failure is not passed on: the second starts instead.
+        assertEquals(Arrays.asList("started 8"), events);
+    }
+
+    @Test
+    public void looperStopsAtAnAdWithNoProvider() {
+        AdData third = ad("bd", "ys", "third");
+        LooperAdPloy ploy = new LooperAdPloy(activity);
+        ploy.setAds(Arrays.asList(ad("gdt", "banner", ""), ad("other", "ys", "x"), third))
+                .setContainer(container).setLifecycleAware(false);
+        ploy.register();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(container.findViewById(com.qm.game.R.id.tv_native_ad_title));
+        assertTrue(!third.isClosePoll());
+    }
+}
