@@ -72,7 +72,7 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void noNetworkOrAFailedAdRequestStillReachesMain() throws Exception {
+    public void noNetworkStillReachesMain() throws Exception {
         ShadowApplication.getInstance().grantPermissions(PERMISSIONS);
         // no network: no request is made at all
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
