@@ -45,6 +45,7 @@ public class KMSwipeLoadView extends BaseSwipeLoadView {
         loadTextView = view.findViewById(R.id.load_text);
         loadingView = view.findViewById(R.id.loading_view);
         loadResultView = view.findViewById(R.id.load_result);
+        lottieAnimationView = view.findViewById(R.id.animation_view);
 
         // Slides the result text down from one own-height above its resting place (Y from -1 to 0
         // of its own height) over 200 ms.

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
-import com.km.ui.util.DensityUtils
+import com.km.ui.utils.DensityUtils
 import com.km.ui.imageview.KMImageView
 import com.km.util.net.NetworkUtils
 import com.qm.game.AppResources
@@ -21,7 +21,7 @@ class GameSingleHolder(override val context: Context, override val view: View) :
     init {
         val params = view.findViewById<KMImageView>(AppResources.IdResources.mainGameItemLogo).layoutParams as RelativeLayout.LayoutParams
         // Integer division: a 1080px screen with 48dp = 144px gives (1080 - 144) / 3 = 312.
-        val logoWidth = (DensityUtils.getScreenWidth(context) - DensityUtils.dip2px(context, 48f)) / 3
+        val logoWidth = (DensityUtils.getScreenWidth(context) - DensityUtils.dp2px(context, 48f)) / 3
         // logo: 104*138
         val logoHeight = logoWidth / 104f * 138
         // 312 / 104 * 138 = 414px tall. Only the height is overridden; width stays as laid out.

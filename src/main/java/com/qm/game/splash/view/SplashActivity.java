@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.km.ui.statusbar.StatusBarUtils;
+import com.km.ui.utils.StatusBarUtil;
 import com.km.ui.imageview.KMImageView;
 import com.km.util.permission.DialogUtils;
 import com.km.util.permission.PermissionUtils;
@@ -68,7 +68,7 @@ public class SplashActivity extends BaseMvpActivity<SplashContract.Presenter> im
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(savedInstanceState);
-        StatusBarUtils.setTranslucent(this);
+        StatusBarUtil.setTranslucent(this);
     }
 
 

@@ -11,13 +11,13 @@ import com.qm.game.taskcenter.entity.AppManagerResponse;
  * Binds one app row. The item type drives the button: 1 shows download progress, 2 install, 3
  * open, 4 receive coin, and any other value shows the download label.
  */
-public class AppManagerAdapter extends com.km.ui.adapter.BaseRecyclerAdapter<AppManagerResponse.ListBean, com.km.ui.adapter.RecyclerViewHolder> {
+public class AppManagerAdapter extends com.km.ui.adapter.BaseQuickAdapter<AppManagerResponse.ListBean, com.km.ui.listadapter.BaseViewHolder> {
     public AppManagerAdapter() {
         super(R.layout.taskcenter_app_item);
     }
 
     @Override
-    protected void convert(com.km.ui.adapter.RecyclerViewHolder holder, AppManagerResponse.ListBean item, int pos) {
+    protected void convert(com.km.ui.listadapter.BaseViewHolder holder, AppManagerResponse.ListBean item, int pos) {
         KMImageView iconIv = (KMImageView) holder.getView(R.id.app_icon_iv);
         //图片链接未变时不重复加载
         if (iconIv.getTag() == null || !iconIv.getTag().equals(item.icon)) {
