@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import com.km.util.app.ApkInstaller;
 import com.km.util.download.task.DownloadTask;
 import com.km.util.download.service.KMDownloadService;
-import com.km.util.net.NetworkUtils;
+import com.km.util.network.NetworkUtils;
 import com.qm.game.R;
 import com.qm.game.app.AppConstants;
 import com.qm.game.app.base.BaseActivity;

@@ -246,7 +246,7 @@ public class AppHelper {
 
     public static String getAuthHeader() {
         // The value starts with a space. With no stored token, nothing follows "Bearer ".
-        return " Bearer " + AppApplicationLike.mApplicationComponent.getPreferences().getString("AUTHORIZATION", "");
+        return " Bearer " + AppApplicationLike.mApplicationComponent.preferences().getString("AUTHORIZATION", "");
     }
 
     public static boolean isCacheMode2(String url) {
@@ -267,7 +267,7 @@ public class AppHelper {
      * 获取用户id
      */
     public static String getUserId() {
-        return AppApplicationLike.mApplicationComponent.getPreferences().getString("KEY_USER_ID", "");
+        return AppApplicationLike.mApplicationComponent.preferences().getString("KEY_USER_ID", "");
     }
 
     public static String getPackageName() {
@@ -280,10 +280,10 @@ public class AppHelper {
     public static String getDeviceId() {
         // Computed once and cached in preferences. An empty result is also stored, and because
         // empty triggers a lookup, it is recomputed on every call.
-        String device_id = AppApplicationLike.mApplicationComponent.getPreferences().getString("device_id", "");
+        String device_id = AppApplicationLike.mApplicationComponent.preferences().getString("device_id", "");
         if (TextUtils.isEmpty(device_id)) {
             device_id = DeviceInfo.getDeviceIdentifier(AppApplication.getContext());
-            AppApplicationLike.mApplicationComponent.getPreferences().putString("device_id", device_id);
+            AppApplicationLike.mApplicationComponent.preferences().putString("device_id", device_id);
 
         }
         return device_id;
@@ -296,10 +296,10 @@ public class AppHelper {
     public static String getWlbDeviceId() {
         // Same caching as getDeviceId. While getImei yields "", TelephonyManager is queried on
         // every call.
-        String imei = AppApplicationLike.mApplicationComponent.getPreferences().getString("wlb_device_id", "");
+        String imei = AppApplicationLike.mApplicationComponent.preferences().getString("wlb_device_id", "");
         if (TextUtils.isEmpty(imei)) {
             imei = getImei(AppApplication.getContext());
-            AppApplicationLike.mApplicationComponent.getPreferences().putString("wlb_device_id", imei);
+            AppApplicationLike.mApplicationComponent.preferences().putString("wlb_device_id", imei);
         }
         return imei;
     }
@@ -310,10 +310,10 @@ public class AppHelper {
      */
     public static String getDeviceUuid() {
         // Same caching as getDeviceId, under key device_uuid_two.
-        String uuid = AppApplicationLike.mApplicationComponent.getPreferences().getString("device_uuid_two", "");
+        String uuid = AppApplicationLike.mApplicationComponent.preferences().getString("device_uuid_two", "");
         if (uuid.equals("")) {
             uuid = DeviceInfo.getUuid(AppApplication.getContext());
-            AppApplicationLike.mApplicationComponent.getPreferences().putString("device_uuid_two", uuid);
+            AppApplicationLike.mApplicationComponent.preferences().putString("device_uuid_two", uuid);
         }
         return uuid;
     }
@@ -322,10 +322,10 @@ public class AppHelper {
      * 获取设备安卓id
      */
     public static String getAndroidId() {
-        String clientID = AppApplicationLike.mApplicationComponent.getPreferences().getString("android_id", "");
+        String clientID = AppApplicationLike.mApplicationComponent.preferences().getString("android_id", "");
         if (clientID.equals("")) {
             clientID = DeviceInfo.getAndroidIdValue(AppApplication.getContext());
-            AppApplicationLike.mApplicationComponent.getPreferences().putString("android_id", clientID);
+            AppApplicationLike.mApplicationComponent.preferences().putString("android_id", clientID);
         }
         return clientID;
     }

@@ -178,12 +178,12 @@ public class ProxyDataManager implements DataRepository {
 
     @Override
     public <T> Single<T> applySchedulers(Single<T> upstream) {
-        return schedulers.get().applySchedulers(upstream);
+        return schedulers.get().transformSingle(upstream);
     }
 
     @Override
     public void registerDisposable(io.reactivex.Completable observable) {
-        schedulers.get().registerDisposable(observable);
+        schedulers.get().subscribe(observable);
     }
 
     @Override
@@ -209,22 +209,22 @@ public class ProxyDataManager implements DataRepository {
 
     @Override
     public <T> ObservableTransformer<retrofit2.Response<T>, T> getSingleTransformer() {
-        return schedulers.get().getSingleTransformer();
+        return schedulers.get().extractData();
     }
 
     @Override
     public <T> ObservableTransformer<retrofit2.Response<T>, T> transformSingle(ResponseTransformer.ResultHandler<T> resultHandler) {
-        return schedulers.get().transformSingle(resultHandler);
+        return schedulers.get().extractResult(resultHandler);
     }
 
     @Override
     public <T> ObservableTransformer<T, T> getValueTransformer() {
-        return schedulers.get().getValueTransformer();
+        return schedulers.get().transform();
     }
 
     @Override
     public <T> ObservableTransformer<T, T> transformValue(ResponseTransformer.ConditionalAction<T> onDemand) {
-        return schedulers.get().transformValue(onDemand);
+        return schedulers.get().applyConditional(onDemand);
     }
 
     @Override

@@ -8,7 +8,6 @@ import android.text.TextUtils;
 import com.qm.game.core.scope.RuntimeScope;
 import com.qm.game.core.rx.RequestTransformers;
 import com.qm.game.core.view.ViewProvider;
-import com.qm.game.util.ToastUtils;
 
 import dagger.Lazy;
 
@@ -43,7 +42,7 @@ public class ToastHelper implements ViewProvider {
         new Handler().post(() -> {
             // Null or empty text is dropped inside the posted task, so no toast is shown.
             if (!TextUtils.isEmpty(text)) {
-                ToastUtils.show(application.get(), text);
+                com.qm.game.sign.ToastHelper.showToast(application.get(), text);
             }
         });
     }
@@ -55,7 +54,7 @@ public class ToastHelper implements ViewProvider {
             // Resources.NotFoundException at that point.
             final String string = application.get().getString(stringRes);
             if (!TextUtils.isEmpty(string)) {
-                ToastUtils.show(application.get(), string);
+                com.qm.game.sign.ToastHelper.showToast(application.get(), string);
             }
         });
     }

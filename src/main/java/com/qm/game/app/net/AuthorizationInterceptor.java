@@ -48,12 +48,12 @@ public class AuthorizationInterceptor implements Interceptor {
     }
 
     /**
-     * Only an exact, case-sensitive match passes; a null url or a null url.host() means no extra
-     * headers.
+     * Only the host of the api base host (BaseHost) passes; a null url or a null
+     * url.host() means no extra headers.
      */
     private boolean isApiHost(Request request) {
         HttpUrl url = request.url();
-        return url != null && url.host() != null && "api.example".equals(url.host());
+        return url != null && url.host() != null && HttpUrl.get(BaseHost.get()).host().equals(url.host());
     }
 
 }

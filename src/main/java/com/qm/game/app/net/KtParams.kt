@@ -3,7 +3,7 @@ package com.qm.game.app.net
 import android.text.TextUtils
 import android.util.Base64
 import com.km.util.device.DeviceInfo
-import com.km.util.hash.HashUtil
+import com.km.util.encrypt.HashUtil
 import com.qm.game.header.HeaderCache
 import com.qm.game.app.AppApplicationLike
 import com.qm.game.sign.AppHelper
@@ -28,9 +28,9 @@ class KtParams : LinkedHashMap<String, String>() {
         put("vCode", "10000")
         put("macAddress", DeviceInfo.getDeviceMacAddress())
         put("imei", AppHelper.getWlbDeviceId())
-        put("uuid", AppHelper.getUUID())
+        put("uuid", AppHelper.getDeviceUuid())
         put("deviceId", AppHelper.getDeviceId())
-        put("client_id", AppHelper.getAndroidID())
+        put("client_id", AppHelper.getAndroidId())
         put("channel", AppHelper.getChannel())
         put("os", "Android")
         put("os_version", DeviceInfo.getDeviceVersion())

@@ -2,7 +2,7 @@ package com.qm.game.core.error;
 
 import com.qm.game.core.scope.RuntimeScope;
 import com.qm.game.core.log.Logger;
-import com.qm.game.core.view.ViewContracts;
+import com.qm.game.core.mvp.BaseContract;
 
 import javax.inject.Inject;
 
@@ -14,10 +14,10 @@ public final class DefaultErrorHandler implements ErrorHandler {
     }
 
     @Override
-    public void handleError(ViewContracts.ErrorCallback view, Throwable t) {
+    public void handleError(BaseContract.ErrorCallback view, Throwable t) {
         // Reports before notifying, so the error is logged even if onError throws.
         reportError(t);
-        view.onError(t);
+        view.onError2(t);
     }
 
     @Override

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.km.util.common.CountdownTimer;
-import com.km.util.common.NetworkUtils;
+import com.km.util.network.NetworkUtils;
 import com.km.util.text.RegexUtils;
 import com.qm.game.R;
 import com.qm.game.app.ActivityNavigator;

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.km.ui.util.DensityUtils
 import com.km.ui.imageview.KMImageView
-import com.km.util.net.NetworkUtils
+import com.km.util.network.NetworkUtils
 import com.qm.game.AppResources
 import com.qm.game.R
 import com.qm.game.app.ActivityNavigator

@@ -15,7 +15,7 @@ import android.view.ViewParent;
 import android.view.WindowManager;
 
 import com.km.ui.titlebar.KMBaseTitleBar;
-import com.km.util.net.NetworkUtils;
+import com.km.util.network.NetworkUtils;
 import com.qm.game.app.base.BaseMvpActivity;
 import com.qm.game.core.view.ViewContracts;
 import com.qm.game.sign.AppHelper;

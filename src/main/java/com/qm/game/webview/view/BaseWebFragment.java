@@ -15,7 +15,7 @@ import android.view.ViewParent;
 import android.view.WindowManager;
 
 import com.km.ui.titlebar.KMBaseTitleBar;
-import com.km.util.net.NetworkUtils;
+import com.km.util.network.NetworkUtils;
 import com.qm.game.app.base.BaseFragment;
 import com.qm.game.sign.AppHelper;
 import com.qm.game.webview.client.WebViewDelegate;

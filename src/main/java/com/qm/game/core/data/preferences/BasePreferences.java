@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import java.util.HashMap;
 
 /**
- * Wraps one SharedPreferences file chosen by the subclass. The put*2 and remove2 methods write
+ * Wraps one SharedPreferences file chosen by the subclass. The put* and remove methods write
  * asynchronously with apply() and report nothing. The commit* methods block and return whether the
  * write succeeded.
  */
@@ -65,7 +65,7 @@ public abstract class BasePreferences {
         }
     }
 
-    public void putString2(String key, String value) {
+    public void putString(String key, String value) {
         preferences.edit().putString(key, value).apply();
     }
 
@@ -89,7 +89,7 @@ public abstract class BasePreferences {
         return preferences.getInt(key, defValue);
     }
 
-    public void putBoolean2(String key, boolean value) {
+    public void putBoolean(String key, boolean value) {
         preferences.edit().putBoolean(key, value).apply();
     }
 
@@ -132,7 +132,7 @@ public abstract class BasePreferences {
         return preferences.getFloat(key, defValue);
     }
 
-    public void remove2(String key) {
+    public void remove(String key) {
         preferences.edit().remove(key).apply();
     }
 

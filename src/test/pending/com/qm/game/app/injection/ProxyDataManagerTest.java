@@ -1,0 +1,71 @@
+package com.qm.game.app.injection;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.qm.game.app.AppApplicationLike;
+import com.qm.game.app.net.BaseHost;
+import com.qm.game.app.net.KtParams;
+import com.qm.game.core.data.DataRepository;
+import com.qm.game.entity.BaseEntity;
+import com.qm.game.main.entity.GameConfigEntity;
+import com.qm.game.main.model.net.SettingService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Map;
+import java.util.TreeMap;
+
+import stub.backend.Backend;
+
+/**
+ * A request the way the screens make one: the app's DataRepository (ProxyDataManager) hands out a
+ * service proxy, ApiClient's Retrofit sends KtParams' signed parameters, and the interceptors add
+ * the common headers, at the backend stand-in the base host names.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProxyDataManagerTest {
+
+    private Backend backend;
+
+    @Before
+    public void startBackend() {
+        backend = Backend.start(0);
+        System.setProperty(BaseHost.PROPERTY, backend.baseUrl());
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+        System.clearProperty(BaseHost.PROPERTY);
+    }
+
+    @Test
+    public void serviceProxyCarriesSignedParamsAndHeadersToTheBackend() {
+        AppApplicationLike.mApplicationComponent.preferences().putString("AUTHORIZATION", "token-1");
+        DataRepository repository = AppApplicationLike.mApplicationComponent.dataRepository();
+        KtParams params = new KtParams().build();
+
+        BaseEntity<GameConfigEntity> entity = repository.getService(SettingService.class)
+                .getSettings(params)
+                .compose(repository.<BaseEntity<GameConfigEntity>>getSingleTransformer())
+                .blockingFirst();
+
+        assertTrue(entity.isSuccess());
+        Backend.Call call = backend.calls().get(backend.calls().size() - 1);
+        assertEquals("/api/v1/setting/index", call.path());
+        assertEquals(params, call.params());
+        Map<String, String> headers = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
+        headers.putAll(call.headers());
+        assertEquals("Bearer token-1", headers.get("Authorization").trim());
+        assertEquals("QmGameBox", headers.get("User-Agent"));
+        assertEquals("android", headers.get("ks"));
+        assertEquals("com.qm.game", headers.get("app-name"));
+        assertEquals(AppApplicationLike.mApplicationComponent.preferences().getString("SP_UUID", ""),
+                headers.get("uuid"));
+    }
+}
