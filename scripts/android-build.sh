@@ -5,7 +5,7 @@
 # loads.
 set -euo pipefail
 cd "$(dirname "$0")/.."
-target=target
+target=${2:-target}
 framework=/usr/share/android-framework-res/framework-res.apk
 
 # 1. AARs: classes.jar (and libs/*.jar) unpacked into the output classes; res/ kept for aapt.
@@ -49,7 +49,7 @@ aapt package -f -m --auto-add-overlay \
 # 4. Robolectric's test configuration.
 mkdir -p "$target/test-classes/com/android/tools"
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
-android_resource_apk=$PWD/$target/resources.apk
+android_resource_apk=$(cd "$target" && pwd)/resources.apk
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_custom_package=com.qm.game
 PROPS

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import com.qm.game.core.scope.RuntimeScope;
 import com.qm.game.core.rx.RequestTransformers;
 import com.qm.game.core.view.ViewProvider;
+import com.qm.game.util.ToastUtils;
 
 import dagger.Lazy;
 
@@ -42,7 +43,7 @@ public class ToastHelper implements ViewProvider {
         new Handler().post(() -> {
             // Null or empty text is dropped inside the posted task, so no toast is shown.
             if (!TextUtils.isEmpty(text)) {
-                com.qm.game.sign.ToastHelper.showToast(application.get(), text);
+                ToastUtils.show(application.get(), text);
             }
         });
     }
@@ -54,7 +55,7 @@ public class ToastHelper implements ViewProvider {
             // Resources.NotFoundException at that point.
             final String string = application.get().getString(stringRes);
             if (!TextUtils.isEmpty(string)) {
-                com.qm.game.sign.ToastHelper.showToast(application.get(), string);
+                ToastUtils.show(application.get(), string);
             }
         });
     }
