@@ -59,7 +59,7 @@ public class RequestTransformers {
      * The view is checked while the chain is built, so a view not implementing b_2 throws here,
      * before any subscription.
      */
-    public <R> Observable<R> requestWithViewCallback
+    public <R> Observable<R> execute
             (BaseContract.BaseView view, BaseContract.ErrorCallback errorCallback, Observable<R> observable) {
         return observable
                 .subscribeOn(Schedulers.from(requestService))
@@ -77,7 +77,7 @@ public class RequestTransformers {
                 .doOnError(RequestErrorConsumer.create(errorHandler));
     }
 
-    public <R> Observable<R> requestWithView
+    public <R> Observable<R> execute
             (BaseContract.BaseView view, Observable<R> observable) {
         return observable
                 .subscribeOn(Schedulers.from(requestService))
@@ -101,7 +101,7 @@ public class RequestTransformers {
     // Add a view to unsubscribe when view is not available
     public <T> ObservableTransformer<T, T> transformerWithView
     (BaseContract.BaseView view) {
-        // Unlike requestWithView, the view is checked only when the transformer is applied to a
+        // Unlike execute(view, observable), the view is checked only when the transformer is applied to a
         // stream, not when it is created.
         return observableIn ->
                 observableIn

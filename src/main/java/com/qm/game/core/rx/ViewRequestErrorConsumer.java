@@ -5,7 +5,7 @@ import com.qm.game.core.error.ErrorHandler;
 import io.reactivex.functions.Consumer;
 
 /**
- * Reports errors for {@link RequestTransformers#requestWithView}.
+ * Reports errors for {@link RequestTransformers#execute(BaseContract.BaseView, Observable)}.
  */
 final class ViewRequestErrorConsumer
         implements Consumer {

@@ -63,7 +63,7 @@ public class LoginPresenter
 
         view.showLoading("正在登录", STATE_LOGIN);
         dependency.getCoreExecutor()
-                  .bind(view, model.loginWithPhone(phone, sms))
+                  .execute(view, model.loginWithPhone(phone, sms))
                   .subscribe(new ObserverAdapter<BaseEntity<UserEntity>>() {
                       @Override public void onValue(BaseEntity<UserEntity> entity) {
                           handleLoginResult(entity);
@@ -164,7 +164,7 @@ public class LoginPresenter
                     // Second loading phase with the same type, this time for the server request.
                     view.showLoading("正在登录", STATE_WECHAT);
                     dependency.getCoreExecutor()
-                              .bind(view, model.loginByWechat(params))
+                              .execute(view, model.loginByWechat(params))
                               .subscribe(new ObserverAdapter<BaseEntity<UserEntity>>() {
                                   @Override
                                   public void onValue(BaseEntity<UserEntity> entity) {
@@ -208,7 +208,7 @@ public class LoginPresenter
         view.showLoading("正在发送", STATE_SEND_CODE);
 
         dependency.getCoreExecutor()
-                  .bind(view, model.sendSmsCode(phone, imgCode))
+                  .execute(view, model.sendSmsCode(phone, imgCode))
                   .subscribe(new ObserverAdapter<BaseEntity<LoginCode>>() {
                       @Override public void onValue(BaseEntity<LoginCode> entity) {
                           // The view is notified first, before any of the three outcomes, in the

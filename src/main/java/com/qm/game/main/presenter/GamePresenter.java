@@ -39,7 +39,7 @@ public class GamePresenter extends BasePresenter<GameContract.View2,GameContract
             .execute(view, model.loadGameBody())
             .subscribe(new ObserverAdapter() {
                 @Override
-                public void onResult(Object o) {
+                public void onValue(Object o) {
                     // Unchecked cast: a result that is not a BaseEntity throws ClassCastException
                     // here.
                     handleEntity((BaseEntity) o);

@@ -31,10 +31,10 @@ public class MainPresenter extends BasePresenter<MainContract.View2,MainContract
     @Override
     public void observeLifecycle() {
         dependency.getCoreExecutor()
-            .executeWithPresenter(view,this,model.loadGameConfig())
+            .execute(view,this,model.loadGameConfig())
             .subscribe(new ObserverAdapter() {
                 @Override
-                public void onResult(Object o) {
+                public void onValue(Object o) {
                     handleEntity((BaseEntity) o);
                 }
 
@@ -51,12 +51,12 @@ public class MainPresenter extends BasePresenter<MainContract.View2,MainContract
     @Override
     public void ignoreUpdate() {
         dependency.getCoreExecutor()
-            .executeWithPresenter(view,this,model.loadUpdateInfo())
+            .execute(view,this,model.loadUpdateInfo())
             // only events of type 2 that carry update info are passed on
             .filter((Predicate<UpdateEvent>) updateEvent -> updateEvent.getType() == 2 && updateEvent.getUpdateResponse() != null)
             .subscribe(new ObserverAdapter(){
                 @Override
-                public void onResult(Object o) {
+                public void onValue(Object o) {
                     handleUpdateEvent((UpdateEvent) o);
                 }
 

@@ -31,7 +31,7 @@ public class TaskCenterPresenter extends BasePresenter<TaskCenterContract.View2,
             .execute(view,model.loadTaskCenter())
             .subscribe(new ObserverAdapter() {
                 @Override
-                public void onResult(Object o) {
+                public void onValue(Object o) {
                     // Unchecked cast; a result that is not a BaseEntity throws ClassCastException.
                     handleEntity((BaseEntity) o);
                 }
@@ -52,7 +52,7 @@ public class TaskCenterPresenter extends BasePresenter<TaskCenterContract.View2,
             .execute(view,model.loadBannerAd())
             .subscribe(new ObserverAdapter() {
                 @Override
-                public void onResult(Object o) {
+                public void onValue(Object o) {
                     handleBannerEntity((BaseEntity) o);
                 }
 
@@ -67,7 +67,7 @@ public class TaskCenterPresenter extends BasePresenter<TaskCenterContract.View2,
             .execute(view,model.loadRewardAd())
             .subscribe(new ObserverAdapter() {
                 @Override
-                public void onResult(Object o) {
+                public void onValue(Object o) {
                     handleRewardEntity((BaseEntity) o);
                 }
 

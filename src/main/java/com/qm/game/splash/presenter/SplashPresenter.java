@@ -44,7 +44,7 @@ public class SplashPresenter extends BasePresenter<SplashContract.View2, SplashC
         // no ad is requested for network types 2 and 0
         if (type != 2 && type != 0 && NetworkUtils.isNetworkAvailable(AppApplication.getContext())) {
             dependency.getCoreExecutor()
-                    .bindLifecycle(view, model.fetchAd())
+                    .execute(view, model.fetchAd())
                     .timeout(2L, TimeUnit.SECONDS)
                     .subscribe(new ObserverAdapter<BaseEntity<AdResponse>>() {
                         @Override
