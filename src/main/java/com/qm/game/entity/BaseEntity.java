@@ -10,6 +10,8 @@ public class BaseEntity<T> implements IBaseNetEntity {
 
     public static final String CODE_SUCCESS = "200";
 
+    public static final String CODE_NOTICE = "400";
+
     public static final String CODE_LOGOUT = "401";
 
     public String code;
@@ -24,6 +26,13 @@ public class BaseEntity<T> implements IBaseNetEntity {
 
     public boolean isSuccess() {
         return CODE_SUCCESS.equals(code);
+    }
+
+    /**
+     * A failure whose message is meant for the user (code "400").
+     */
+    public boolean isNotice() {
+        return CODE_NOTICE.equals(code);
     }
 
     /**

@@ -12,7 +12,7 @@ import com.qm.game.core.data.DataRepository;
 import com.qm.game.core.data.preferences.BasePreferences;
 import com.qm.game.core.scope.RuntimeScope;
 import com.qm.game.core.rx.CoreModule;
-import com.qm.game.core.rx.ResponseTransformer;
+import com.qm.game.core.rx.RequestTransformers;
 
 import dagger.BindsInstance;
 import dagger.Component;
@@ -51,7 +51,7 @@ public interface AppComponent extends AndroidInjector<AppApplicationLike> {
     // 缓存
     Cache<String, Object> getCache();
 
-    ResponseTransformer getCoreHelper();
+    RequestTransformers getCoreHelper();
 
     Application application();
 }

@@ -341,7 +341,7 @@ public final class AppComponentFactory implements AppComponent {
     // DoubleCheck memoizes on the first get(), so the whole component shares one BasePreferences.
     // The bare appPreferencesFactory is used only here; handing it to a consumer directly would
     // bypass the shared instance.
-    this.basePreferencesProvider = DoubleCheck.provider(appPreferencesFactory);
+    this.basePreferencesProvider = DoubleCheck.provider((Provider) appPreferencesFactory);
     // These three netModule bindings are created lazily, once per component. The module is never
     // null here because build() supplies a default.
     this.gsonProvider = DoubleCheck.provider(GsonProvider.create(builder.netModule));
@@ -350,18 +350,18 @@ public final class AppComponentFactory implements AppComponent {
     this.storageDirectoriesProvider = DoubleCheck.provider(contextFactory);
     // Must come after basePreferencesProvider, which this factory captures.
     this.netHeaderSourceFactory = NetHeaderSourceFactory.create((Provider) applicationProvider, basePreferencesProvider);
-    this.urlProviderProvider = DoubleCheck.provider(netHeaderSourceFactory);
+    this.urlProviderProvider = DoubleCheck.provider((Provider) netHeaderSourceFactory);
     this.contextClientFactory = ContextClientFactory.create((Provider) applicationProvider);
-    this.cachePolicyProvider = DoubleCheck.provider(contextClientFactory);
+    this.cachePolicyProvider = DoubleCheck.provider((Provider) contextClientFactory);
     // Needs storageDirectoriesProvider, urlProviderProvider and cachePolicyProvider to be assigned
     // first. All three are memoized, so the single HttpConfig sees the same instances every other
     // consumer sees.
     this.httpClientConfigFactory = HttpClientConfigFactory.create(storageDirectoriesProvider, urlProviderProvider, cachePolicyProvider);
-    this.httpConfigProvider = DoubleCheck.provider(httpClientConfigFactory);
+    this.httpConfigProvider = DoubleCheck.provider((Provider) httpClientConfigFactory);
     // Needs baseHostProvider, httpConfigProvider and gsonProvider to be assigned first. The
     // resulting RetrofitProvider is memoized, so there is one per component.
     this.apiClientFactory = ApiClientFactory.create(baseHostProvider, httpConfigProvider, gsonProvider);
-    this.retrofitProvider = DoubleCheck.provider(apiClientFactory);
+    this.retrofitProvider = DoubleCheck.provider((Provider) apiClientFactory);
     // Shared by dataRepositoryProvider and cacheProvider below, so both work from the same
     // Cache.CacheFactory.
     this.cacheFactoryProvider =
@@ -370,7 +370,7 @@ public final class AppComponentFactory implements AppComponent {
     // are fed into both responseTransformerProvider and requestTransformersProvider.
     this.coreThreadPoolProvider = DoubleCheck.provider(CoreThreadPool_Factory.create());
     this.mainExecutorProvider = DoubleCheck.provider(MainExecutor_Factory.create());
-    this.errorHandlerProvider = DoubleCheck.provider(DefaultErrorHandlerFactory.create());
+    this.errorHandlerProvider = DoubleCheck.provider(DefaultErrorHandlerFactory.getInstance());
     // Must be assigned before dataRepositoryProvider and requestTransformersProvider, which both
     // capture it.
     this.responseTransformerProvider =
@@ -445,8 +445,8 @@ public final class AppComponentFactory implements AppComponent {
   }
 
   @Override
-  public ResponseTransformer getCoreHelper() {
-    return responseTransformerProvider.get();
+  public RequestTransformers getCoreHelper() {
+    return requestTransformersProvider.get();
   }
 
   @Override
@@ -554,11 +554,11 @@ public final class AppComponentFactory implements AppComponent {
       // The activity itself serves as the MainContract.View2. This relies on the raw cast, so
       // MainActivity must implement that interface.
       this.viewProvider = DoubleCheck.provider((Provider) activityProvider);
-      this.repositoryFactory = MainRepositoryFactory.create(AppComponentFactory.this.dataRepositoryProvider);
+      this.repositoryFactory = MainRepositoryFactory.create((Provider) AppComponentFactory.this.dataRepositoryProvider);
       // The model is memoized per activity but wraps the application-wide dataRepositoryProvider,
       // so every screen reads through the same ProxyDataManager.
       this.modelProvider = DoubleCheck.provider((Provider) repositoryFactory);
-      this.presenterFactory = MainPresenterFactory.create(viewProvider, modelProvider, AppComponentFactory.this.configHolderProvider);
+      this.presenterFactory = MainPresenterFactory.create(viewProvider, modelProvider, (Provider) AppComponentFactory.this.configHolderProvider);
       // The presenter is created on the first get(), which happens in injectMembers. By then view,
       // model and configHolderProvider must all be assigned.
       this.presenterProvider = DoubleCheck.provider((Provider) presenterFactory);
@@ -630,9 +630,9 @@ public final class AppComponentFactory implements AppComponent {
       this.activityProvider = InstanceFactory.create(builder.seedActivity);
       this.viewProvider = DoubleCheck.provider((Provider) activityProvider);
       // Unlike the other screens, the splash repository also takes the shared Gson instance.
-      this.repositoryFactory = SplashRepositoryFactory.create(AppComponentFactory.this.dataRepositoryProvider, AppComponentFactory.this.gsonProvider);
+      this.repositoryFactory = SplashRepositoryFactory.create((Provider) AppComponentFactory.this.dataRepositoryProvider, AppComponentFactory.this.gsonProvider);
       this.modelProvider = DoubleCheck.provider((Provider) repositoryFactory);
-      this.presenterFactory = SplashPresenterFactory.create(viewProvider, modelProvider, AppComponentFactory.this.configHolderProvider);
+      this.presenterFactory = SplashPresenterFactory.create(viewProvider, modelProvider, (Provider) AppComponentFactory.this.configHolderProvider);
       this.presenterProvider = DoubleCheck.provider((Provider) presenterFactory);
     }
 
@@ -693,9 +693,9 @@ public final class AppComponentFactory implements AppComponent {
     private void initialize(final LoginActivitySubcomponentBuilder builder) {
       this.activityProvider = InstanceFactory.create(builder.seedActivity);
       this.viewProvider = DoubleCheck.provider((Provider) activityProvider);
-      this.repositoryFactory = LoginRepository_Factory.create(AppComponentFactory.this.dataRepositoryProvider);
+      this.repositoryFactory = LoginRepository_Factory.create((Provider) AppComponentFactory.this.dataRepositoryProvider);
       this.modelProvider = DoubleCheck.provider((Provider) repositoryFactory);
-      this.presenterFactory = LoginPresenter_Factory.create(viewProvider, modelProvider, AppComponentFactory.this.configHolderProvider);
+      this.presenterFactory = LoginPresenter_Factory.create(viewProvider, modelProvider, (Provider) AppComponentFactory.this.configHolderProvider);
       this.presenterProvider = DoubleCheck.provider((Provider) presenterFactory);
     }
 
@@ -756,9 +756,9 @@ public final class AppComponentFactory implements AppComponent {
     private void initialize(final WebGameActivitySubcomponentBuilder builder) {
       this.activityProvider = InstanceFactory.create(builder.seedActivity);
       this.viewProvider = DoubleCheck.provider((Provider) activityProvider);
-      this.repositoryFactory = GameWebRepositoryFactory.create(AppComponentFactory.this.dataRepositoryProvider);
+      this.repositoryFactory = GameWebRepositoryFactory.create((Provider) AppComponentFactory.this.dataRepositoryProvider);
       this.modelProvider = DoubleCheck.provider((Provider) repositoryFactory);
-      this.presenterFactory = GameWebPresenterFactory.create(viewProvider, modelProvider, AppComponentFactory.this.configHolderProvider);
+      this.presenterFactory = GameWebPresenterFactory.create(viewProvider, modelProvider, (Provider) AppComponentFactory.this.configHolderProvider);
       this.presenterProvider = DoubleCheck.provider((Provider) presenterFactory);
     }
 
@@ -822,9 +822,9 @@ public final class AppComponentFactory implements AppComponent {
     private void initialize(final DefaultWebActivitySubcomponentBuilder builder) {
       this.activityProvider = InstanceFactory.create(builder.seedActivity);
       this.viewProvider = DoubleCheck.provider((Provider) activityProvider);
-      this.repositoryFactory = WebDefaultRepositoryFactory.create(AppComponentFactory.this.dataRepositoryProvider);
+      this.repositoryFactory = WebDefaultRepositoryFactory.create((Provider) AppComponentFactory.this.dataRepositoryProvider);
       this.modelProvider = DoubleCheck.provider((Provider) repositoryFactory);
-      this.presenterFactory = WebDefaultPresenterFactory.create(viewProvider, modelProvider, AppComponentFactory.this.configHolderProvider);
+      this.presenterFactory = WebDefaultPresenterFactory.create(viewProvider, modelProvider, (Provider) AppComponentFactory.this.configHolderProvider);
       this.presenterProvider = DoubleCheck.provider((Provider) presenterFactory);
     }
 
@@ -885,10 +885,10 @@ public final class AppComponentFactory implements AppComponent {
     private void initialize(final AppListDownloadActivitySubcomponentBuilder builder) {
       this.activityProvider = InstanceFactory.create(builder.seedActivity);
       this.viewProvider = DoubleCheck.provider((Provider) activityProvider);
-      this.repositoryFactory = AppListDownRepositoryFactory.create(AppComponentFactory.this.dataRepositoryProvider);
+      this.repositoryFactory = AppListDownRepositoryFactory.create((Provider) AppComponentFactory.this.dataRepositoryProvider);
       this.modelProvider = DoubleCheck.provider((Provider) repositoryFactory);
       // This is the only presenter factory that also takes the shared Gson instance.
-      this.presenterFactory = AppListDownPresenterFactory.create(viewProvider, modelProvider, AppComponentFactory.this.configHolderProvider, AppComponentFactory.this.gsonProvider);
+      this.presenterFactory = AppListDownPresenterFactory.create(viewProvider, modelProvider, (Provider) AppComponentFactory.this.configHolderProvider, AppComponentFactory.this.gsonProvider);
       this.presenterProvider = DoubleCheck.provider((Provider) presenterFactory);
     }
 
@@ -951,9 +951,9 @@ public final class AppComponentFactory implements AppComponent {
     private void initialize(final MainGameFragmentSubcomponentBuilder builder) {
       this.fragmentProvider = InstanceFactory.create(builder.seedFragment);
       this.viewProvider = DoubleCheck.provider((Provider) fragmentProvider);
-      this.repositoryFactory = GameRepositoryFactory.create(AppComponentFactory.this.dataRepositoryProvider);
+      this.repositoryFactory = GameRepositoryFactory.create((Provider) AppComponentFactory.this.dataRepositoryProvider);
       this.modelProvider = DoubleCheck.provider((Provider) repositoryFactory);
-      this.presenterFactory = GamePresenterFactory.create(viewProvider, modelProvider, AppComponentFactory.this.configHolderProvider);
+      this.presenterFactory = GamePresenterFactory.create(viewProvider, modelProvider, (Provider) AppComponentFactory.this.configHolderProvider);
       this.presenterProvider = DoubleCheck.provider((Provider) presenterFactory);
     }
 
@@ -1020,9 +1020,9 @@ public final class AppComponentFactory implements AppComponent {
     private void initialize(final TaskCenterFragmentSubcomponentBuilder builder) {
       this.fragmentProvider = InstanceFactory.create(builder.seedFragment);
       this.viewProvider = DoubleCheck.provider((Provider) fragmentProvider);
-      this.repositoryFactory = TaskCenterRepositoryFactory.create(AppComponentFactory.this.dataRepositoryProvider);
+      this.repositoryFactory = TaskCenterRepositoryFactory.create((Provider) AppComponentFactory.this.dataRepositoryProvider);
       this.modelProvider = DoubleCheck.provider((Provider) repositoryFactory);
-      this.presenterFactory = TaskCenterPresenterFactory.create(viewProvider, modelProvider, AppComponentFactory.this.configHolderProvider);
+      this.presenterFactory = TaskCenterPresenterFactory.create(viewProvider, modelProvider, (Provider) AppComponentFactory.this.configHolderProvider);
       this.presenterProvider = DoubleCheck.provider((Provider) presenterFactory);
     }
 

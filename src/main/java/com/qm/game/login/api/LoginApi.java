@@ -14,6 +14,8 @@ import retrofit2.http.POST;
 import retrofit2.http.QueryMap;
 import retrofit2.Response;
 
+import okhttp3.ResponseBody;
+
 import java.util.LinkedHashMap;
 
 /**
@@ -46,5 +48,11 @@ public interface LoginApi {
     Observable<Response<BaseEntity<LoginCode>>> requestSmsCode(@FieldMap LinkedHashMap<String, String> map,
                                                 @Header(value = "Cookie") String header);
 
+    /**
+     * The image captcha as a PNG; its cookie comes in the SET_COOKIE_HEADER header and goes back
+     * with requestSmsCode.
+     */
+    @GET(value = "api/v1/user/captcha/")
+    Observable<Response<ResponseBody>> fetchCaptcha();
 
 }

@@ -17,13 +17,11 @@ import retrofit2.Response
 
 object UserHelper {
 
+    // Read on each use, so the helper follows the application's current component and database.
     private val userEntityDao: UserEntityDao
+        get() = AppApplicationLike.getInstance().getDaoSession().getUserEntityDao()
     private val mApp: AppComponent
-
-    init {
-        userEntityDao = AppApplicationLike.getInstance().getDaoSession().getUserEntityDao()
-        mApp = AppApplicationLike.mApplicationComponent
-    }
+        get() = AppApplicationLike.mApplicationComponent
 
     fun getUser(): UserEntity? {
         val users = userEntityDao.loadAll()
@@ -89,8 +87,8 @@ object UserHelper {
      */
     fun <T> updateToken(response: Response<T>?) {
         response?.let {
-            val entity = it.body() as BaseEntity<*>
-            val isTokenInvailable = entity.isLogout()
+            val entity = it.body() as? BaseEntity<*>
+            val isTokenInvailable = entity?.isLogout() == true
             if (isTokenInvailable) {
                 logout()
                 EventBus.getDefault().post(LoginSuccessEvent(3))
@@ -108,7 +106,8 @@ object UserHelper {
             return
         }
         mApp.dataRepository().getService(LoginApi::class.java)
-            .getUserInfo(KtParams().build())
+            .fetchUserInfo(KtParams().build())
+            .compose(mApp.dataRepository().getSingleTransformer<BaseEntity<UserEntity>>())
             .compose(mApp.getCoreHelper().transformer<BaseEntity<UserEntity>>())
             .subscribe(object : ObserverAdapter<BaseEntity<UserEntity>>() {
 

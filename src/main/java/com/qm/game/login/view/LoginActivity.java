@@ -25,6 +25,7 @@ import com.qm.game.app.ActivityNavigator;
 import com.qm.game.app.AppApplicationLike;
 import com.qm.game.app.base.BaseMvpActivity;
 import com.qm.game.app.base.FragmentConfig;
+import com.qm.game.app.net.BaseHost;
 import com.qm.game.event.LoginSuccessEvent;
 import com.qm.game.login.LoginContract;
 import com.qm.game.login.dialog.ImageVerificationDialog;
@@ -41,7 +42,7 @@ import org.greenrobot.eventbus.EventBus;
  * switches between them, and refreshLoginMode redraws the layout for the current mode.
  */
 public class LoginActivity extends BaseMvpActivity<LoginContract.Presenter>
-        implements LoginContract.LoginView {
+        implements LoginContract.View2 {
 
     @BindView(R.id.login_top_logo)
     ImageView mTopLogoIv;
@@ -291,7 +292,7 @@ public class LoginActivity extends BaseMvpActivity<LoginContract.Presenter>
             // When the local store holds "1" for this key, the SMS request waits for an image code
             // from a dialog, and the network check happens on confirm. Any other value, including
             // the default "0", sends at once with an empty image code.
-            if (TextUtils.equals(AppApplicationLike.mApplicationComponent.getLocalStore().getString("sp_image_verification_dialog", "0"), "1")) {
+            if (TextUtils.equals(AppApplicationLike.mApplicationComponent.preferences().getString("sp_image_verification_dialog", "0"), "1")) {
                 showImageVerificationDialog(account);
             } else {
                 if (!NetworkUtils.isNetworkAvailable(getApplicationContext())) {
@@ -308,13 +309,13 @@ public class LoginActivity extends BaseMvpActivity<LoginContract.Presenter>
         });
 
         mAppUserPolicyTv.setOnClickListener((view) -> {
-            String authUrl = "https://portal.example/appweb/protocol/user";
+            String authUrl = BaseHost.get() + "appweb/protocol/user";
             ActivityNavigator.toDefaultWeb(this, authUrl);
 
         });
 
         mAppProvacyPolicyTv.setOnClickListener((view) -> {
-            String authUrl = "https://portal.example/appweb/protocol/privacy ";
+            String authUrl = BaseHost.get() + "appweb/protocol/privacy";
             ActivityNavigator.toDefaultWeb(this, authUrl);
 
         });

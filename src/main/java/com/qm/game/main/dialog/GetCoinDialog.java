@@ -26,6 +26,7 @@ import com.qm.game.app.ActivityNavigator;
 import com.qm.game.app.AppApplication;
 import com.qm.game.app.AppApplicationLike;
 import com.qm.game.app.base.BaseDialog;
+import com.qm.game.app.net.BaseHost;
 import com.qm.game.app.net.KtParams;
 import com.qm.game.event.LoginSuccessEvent;
 import com.qm.game.login.entity.UserEntity;
@@ -125,7 +126,7 @@ public class GetCoinDialog extends BaseDialog {
 
         kmImageView.setOnClickListener(v -> {
             // Opens the web page and then closes this dialog.
-            ActivityNavigator.toDefaultWeb(activity, "https://minigame.example/appweb/wheel");
+            ActivityNavigator.toDefaultWeb(activity, BaseHost.get() + "appweb/wheel");
             dismiss();
         });
     }
@@ -198,7 +199,7 @@ public class GetCoinDialog extends BaseDialog {
             public void onAdRewarded(String adId) {
                 super.onAdRewarded(adId);
                 //记录激励视频播放状态
-                AppApplicationLike.mApplicationComponent.preferences().saveString("KEY_REWARD_VIDEO_PLAY_STATUS", "1");
+                AppApplicationLike.mApplicationComponent.preferences().putString("KEY_REWARD_VIDEO_PLAY_STATUS", "1");
             }
 
             @Override
@@ -235,8 +236,8 @@ public class GetCoinDialog extends BaseDialog {
         // The subscription is kept in coinRequest. On error nothing is shown to the user.
         coinRequest = AppApplicationLike.
                 mApplicationComponent
-                .serviceManager()
-                .obtainService(GameApi.class)
+                .dataRepository()
+                .getService(GameApi.class)
                 .addCoin(ktParams)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

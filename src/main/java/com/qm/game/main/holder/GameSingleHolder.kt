@@ -34,10 +34,10 @@ class GameSingleHolder(override val context: Context, override val view: View) :
 
     }
 
-    override fun View.bindData(entity: GameEntity) {
-        findViewById<KMImageView>(AppResources.IdResources.mainGameItemLogo).setImageURI(entity.img)
-        findViewById<TextView>(AppResources.IdResources.mainGameItemTitleTv).text = entity.title
-        findViewById<TextView>(AppResources.IdResources.mainGameItemNumTv).text = entity.playNum
+    override fun bindData(view: View, entity: GameEntity) {
+        view.findViewById<KMImageView>(AppResources.IdResources.mainGameItemLogo).setImageURI(entity.img)
+        view.findViewById<TextView>(AppResources.IdResources.mainGameItemTitleTv).text = entity.title
+        view.findViewById<TextView>(AppResources.IdResources.mainGameItemNumTv).text = entity.playNum
 
         // Reassigned on every bind, so a reused view opens the entity it last showed.
         view.setOnClickListener {

@@ -10,8 +10,8 @@ class GameTitleHolder(override val context: Context, override val view: View) : 
     /**
      * Only the title is bound; this holder sets no click listener.
      */
-    override fun View.bindData(entity: GameEntity) {
-        findViewById<TextView>(AppResources.IdResources.mainGameItemTitleLayTv).text = entity.title
+    override fun bindData(view: View, entity: GameEntity) {
+        view.findViewById<TextView>(AppResources.IdResources.mainGameItemTitleLayTv).text = entity.title
     }
 
 }

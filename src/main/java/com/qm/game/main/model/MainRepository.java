@@ -1,6 +1,7 @@
 package com.qm.game.main.model;
 
 import com.qm.game.app.AppApplicationLike;
+import com.qm.game.app.net.BaseHost;
 import com.qm.game.app.net.KtParams;
 import com.qm.game.core.data.BaseRepository;
 import com.qm.game.core.data.DataRepository;
@@ -58,7 +59,7 @@ public class MainRepository extends BaseRepository implements MainContract.Repos
         requestParams.setSignEnabled(false);
         requestParams.setParams(requestBody);
 
-        return dataProvider.getNamedService("https://update.example/", UpdateApi.class).checkUpdate("https://update.example/index.php", requestParams)
+        return dataProvider.getNamedService(BaseHost.get(), UpdateApi.class).checkUpdate(BaseHost.get() + "index.php", requestParams)
                 .map(updateResponse -> {
                     int versionCode = 0;
                     try {
@@ -68,7 +69,7 @@ public class MainRepository extends BaseRepository implements MainContract.Repos
                     try {
                         String clcForceUpdate = updateResponse.need_update;
                         String channelId = String.valueOf(10000);
-                        String[] numbers = clcForceUpdate.split("");
+                        String[] numbers = clcForceUpdate.split(",");
                         boolean needForce = false;
                         for (String number : numbers) {
                             if (channelId.equals(number)) {

@@ -14,7 +14,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Obtained through serviceManager().obtainService. GetCoinDialog calls addCoin with a KtParams
+ * Obtained through dataRepository().getService. GetCoinDialog calls addCoin with a KtParams
  * carrying coin_type "4".
  */
 public interface GameApi {

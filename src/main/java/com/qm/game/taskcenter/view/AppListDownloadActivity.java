@@ -215,18 +215,18 @@ public class AppListDownloadActivity extends BaseMvpActivity<TaskCenterContract.
     @Override
     public void onError2(Throwable throwable) {
         super.onError2(throwable);
-        showMessage(5);
+        notifyLoadStatus(5);
     }
 
     @Override
     protected void initData() {
         // Also called from onCoinReceived to reload the list, so it must be safe to repeat.
-        presenter.attachView(this);
+        presenter.loadAppList(this);
     }
 
     @Override
     public void showAppList(AppManagerResponse response) {
-        showMessage(2);
+        notifyLoadStatus(2);
         adapter.setNewData(response.list);
         // beans is the adapter's own list, not a copy. It stays null until the first list arrives;
         // the download callbacks read beans.size() only after findPositionByUrl has found a row.

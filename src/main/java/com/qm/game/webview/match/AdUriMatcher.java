@@ -132,9 +132,9 @@ public class AdUriMatcher extends BaseUriMatcher {
         KtParams params = new KtParams()
                 .addHeader("position", matcherJson.position)
                 .build();
-        AppApplicationLike.mApplicationComponent.getApiManager()
-                .create(AdApi.class)
-                .getAdData(params)
+        AppApplicationLike.mApplicationComponent.dataRepository()
+                .getService(AdApi.class)
+                .getAdList(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(entity -> {
@@ -169,7 +169,7 @@ public class AdUriMatcher extends BaseUriMatcher {
             @Override
             public void onAdRewarded(String adId) {
                 super.onAdRewarded(adId);
-                AppApplicationLike.mApplicationComponent.getCacheManager().saveString("KEY_REWARD_VIDEO_PLAY_STATUS", "1");
+                AppApplicationLike.mApplicationComponent.preferences().putString("KEY_REWARD_VIDEO_PLAY_STATUS", "1");
             }
 
             @Override
@@ -190,7 +190,7 @@ public class AdUriMatcher extends BaseUriMatcher {
             @Override
             public void onAdSkip(String adId) {
                 super.onAdSkip(adId);
-                String playStatus = AppApplicationLike.mApplicationComponent.getCacheManager().getString("KEY_REWARD_VIDEO_PLAY_STATUS", "0");
+                String playStatus = AppApplicationLike.mApplicationComponent.preferences().getString("KEY_REWARD_VIDEO_PLAY_STATUS", "0");
                 if ("1".equals(playStatus)) {
                     String call_js = "javascript:" + callBack + "(" + 1 + ")";
                     if (jsExecutor != null) {

@@ -23,7 +23,7 @@ public abstract class BaseUriMatcher {
 
 
     public BaseUriMatcher() {
-        gson = AppApplicationLike.mApplicationComponent.getGson();
+        gson = AppApplicationLike.mApplicationComponent.gson();
         uriMatcher = new UriMatcher(UriMatcher.NO_MATCH);
     }
 

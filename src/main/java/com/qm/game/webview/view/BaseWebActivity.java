@@ -164,7 +164,7 @@ public abstract class BaseWebActivity<P extends ViewContracts.ErrorCallback> ext
     protected void loadUrl(boolean useCache) {
         notifyLoadStatus(2);
         ConcurrentHashMap<String, String> headers = AppHelper.commonParams();
-        if (AppHelper.isKmHost(url)) {
+        if (AppHelper.isOwnHost(url)) {
             headers.put("AUTHORIZATION", AppHelper.getAuthHeader());
         }
         if (useCache && !TextUtils.isEmpty(webClient.getUrl())) {

@@ -183,7 +183,7 @@ public abstract class BaseWebFragment extends BaseFragment implements WebViewLis
     protected void loadUrl(boolean useCache) {
         setLoadStatus(2);
         ConcurrentHashMap<String, String> headers = AppHelper.commonParams();
-        if (AppHelper.isKmHost(url)) {
+        if (AppHelper.isOwnHost(url)) {
             headers.put("Authorization", AppHelper.getAuthHeader());
         }
         if (useCache && !TextUtils.isEmpty(webClient.getUrl())) {

@@ -39,7 +39,7 @@ public class DefaultWebFragment extends BaseWebFragment {
     @Override
     public void onReceivedTitle(String title) {
         if (getTitleBar() != null) {
-            getTitleBar().setTitleBarName(this.title);
+            getTitleBar().setTitleBarName(title);
         }
     }
 

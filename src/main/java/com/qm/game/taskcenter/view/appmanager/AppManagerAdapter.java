@@ -60,4 +60,15 @@ public class AppManagerAdapter extends com.km.ui.adapter.BaseQuickAdapter<AppMan
         }
         holder.addOnClickListener(R.id.app_down_tv);
     }
+
+    /**
+     * The app at this data position has paid its coins: its task is done, and a done task leaves
+     * the list.
+     */
+    public void markCoinReceived(int pos) {
+        if (pos >= 0 && pos < getData().size()) {
+            getData().remove(pos);
+            notifyDataSetChanged();
+        }
+    }
 }

@@ -4,20 +4,19 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.qm.game.splash.view.SplashActivity;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowApplication;
 
 import stub.backend.Backend;
 
@@ -36,30 +35,31 @@ public class AppRun {
         Backend backend = Backend.start(0);
         try {
             System.setProperty(AppTestSupport.BASE_HOST_PROPERTY, backend.baseUrl());
+            AppTestSupport.useWifi();
+            AppTestSupport.useLooperClock();
             Application app = RuntimeEnvironment.getApplication();
-            System.out.println("== Application: " + app.getClass().getName());
-            ShadowApplication.getInstance().grantPermissions(
+            System.out.println("== Application: " + app.getClass().getName() + ", backend stand-in at " + backend.baseUrl());
+            shadowOf(app).grantPermissions(
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.READ_PHONE_STATE);
 
             Activity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
-            for (int screen = 0; screen < 4 && activity != null; screen++) {
-                Intent next = AppTestSupport.runUntilNextActivity(activity, 15_000);
+            for (int screen = 0; screen < 4; screen++) {
+                // what the screen shows once its requests have answered
+                AppTestSupport.idle(1_500);
                 print(activity);
+                if (activity.getClass().getSimpleName().equals("MainActivity")) {
+                    break;
+                }
+                Intent next = AppTestSupport.runUntilNextActivity(activity, 15_000);
                 if (next == null) {
                     break;
                 }
                 System.out.println("-> " + next.getComponent().getClassName()
                         + (activity.isFinishing() ? " (" + activity.getClass().getSimpleName() + " finished)" : ""));
                 Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-                ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, next).setup();
-                activity = controller.get();
-                if (screen == 2 || next.getComponent().getClassName().endsWith("MainActivity")) {
-                    AppTestSupport.idle(3_000);
-                    print(activity);
-                    break;
-                }
+                activity = Robolectric.buildActivity(cls, next).setup().get();
             }
             System.out.println("== backend calls:");
             for (Backend.Call call : backend.calls()) {
@@ -67,6 +67,7 @@ public class AppRun {
             }
         } finally {
             backend.stop();
+            RxJavaPlugins.reset();
         }
     }
 
@@ -81,7 +82,8 @@ public class AppRun {
         }
         String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
         String id = "";
-        if (view.getId() != View.NO_ID) {
+        // ids of this app's resources (framework ones and generated ones have no name here)
+        if (view.getId() != View.NO_ID && (view.getId() >>> 24) == 0x7f) {
             try {
                 id = " #" + view.getResources().getResourceEntryName(view.getId());
             } catch (RuntimeException ignored) {

@@ -1,0 +1,78 @@
+package com.qm.game.webgame.view;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.qm.game.AppTestSupport;
+import com.qm.game.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWebView;
+
+import stub.backend.Backend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class WebGameActivityTest {
+
+    private Backend backend;
+
+    @Before
+    public void startBackend() {
+        backend = Backend.start(0);
+        System.setProperty(AppTestSupport.BASE_HOST_PROPERTY, backend.baseUrl());
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    @Test
+    public void opensTheGamesUrlAndShowsItsBottomAd() throws Exception {
+        String url = backend.baseUrl() + "games/101/index.html";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebGameActivity.class)
+                .putExtra(WebGameActivity.EXTRA_URL, url);
+        WebGameActivity activity = Robolectric.buildActivity(WebGameActivity.class, intent).setup().get();
+
+        WebView webView = (WebView) ((ViewGroup) activity.findViewById(R.id.web_game_container_fl)).getChildAt(0);
+        ShadowWebView engine = shadowOf(webView);
+        assertEquals(url, engine.getLastLoadedUrl());
+
+        ViewGroup bottom = activity.findViewById(R.id.web_game_bottom_ad_fl);
+        long end = System.currentTimeMillis() + 10_000;
+        while (bottom.getChildCount() == 0 && System.currentTimeMillis() < end) {
+            AppTestSupport.idle(100);
+        }
+        assertTrue("the bottom ad is asked for", backend.calls().stream()
+                .anyMatch(c -> c.toString().contains("game_page_bottom")));
+        assertTrue("the bottom ad is shown", bottom.getChildCount() > 0);
+        assertEquals(View.VISIBLE, bottom.getVisibility());
+
+        // the game page asks to hide the bottom ad: the link is handled, not loaded
+        assertTrue(engine.getWebViewClient().shouldOverrideUrlLoading(webView, "qmgame://hide_down_ad"));
+        assertEquals(View.GONE, bottom.getVisibility());
+        assertEquals(url, engine.getLastLoadedUrl());
+
+        // and asks for the reward video: the motivate video ad is requested
+        assertTrue(engine.getWebViewClient().shouldOverrideUrlLoading(webView,
+                "qmgame://watch_game_ad?param={\"call_back\":\"onReward\"}"));
+        end = System.currentTimeMillis() + 10_000;
+        while (backend.calls().stream().noneMatch(c -> c.toString().contains("game_motivate_video"))
+                && System.currentTimeMillis() < end) {
+            AppTestSupport.idle(100);
+        }
+        assertTrue(backend.calls().stream().anyMatch(c -> c.toString().contains("game_motivate_video")));
+    }
+}
