@@ -73,6 +73,8 @@ public class SplashActivityTest {
         assertTrue("the launch ad is requested for app_launch", backend.calls().stream()
                 .anyMatch(c -> "app_launch".equals(c.params().get("position"))));
         assertEquals("the ad view is shown in the ad area", 1, adArea.getChildCount());
+        // the stand-in's app_launch ad (stubs/data/ads.json), shown by the GDT SDK
+        assertEquals("GDT splash ad pl-1096", ((TextView) adArea.getChildAt(0)).getText().toString());
         assertEquals(View.GONE, splash.findViewById(R.id.splash_bg).getVisibility());
         assertNull("the ad is still showing", shadowOf(splash).peekNextStartedActivity());
 
