@@ -75,8 +75,6 @@ public final class Backend {
 
         public String path() { return path; }
 
-        public String method() { return method; }
-
         /** Header names are matched without regard to case. */
         public Map<String, String> headers() { return headers; }
 
@@ -92,7 +90,6 @@ public final class Backend {
         final String uid;
         String phone;
         String wxUnionId;
-        String wxOpenId;
         String nickName;
         String avatar;
         String token;
@@ -263,7 +260,7 @@ public final class Backend {
                 break;
         }
         if (path.startsWith("download/")) {
-            download(ex, path.substring("download/".length()), headers);
+            download(ex, path.substring("download/".length()));
         } else if (path.startsWith("img/") && path.endsWith(".png")) {
             send(ex, 200, "image/png", Png.solid(48, 48, colorOf(path)));
         } else if (path.startsWith("games/") || path.startsWith("appweb/")) {
@@ -405,7 +402,6 @@ public final class Backend {
                 user.wxUnionId = unionId;
                 usersByWechat.put(unionId, user);
             }
-            user.wxOpenId = openId;
             if (!isEmpty(params.get("nick_name"))) user.nickName = params.get("nick_name");
             if (!isEmpty(params.get("avatar"))) user.avatar = params.get("avatar");
             if (user.nickName == null) user.nickName = "微信用户" + user.uid;
@@ -578,7 +574,7 @@ public final class Backend {
         return r;
     }
 
-    private void download(HttpExchange ex, String name, Map<String, String> headers) throws IOException {
+    private void download(HttpExchange ex, String name) throws IOException {
         byte[] apk = null;
         if (name.startsWith("apps/") && name.endsWith(".apk")) {
             String fileName = name.substring("apps/".length(), name.length() - ".apk".length());
@@ -598,39 +594,7 @@ public final class Backend {
             send(ex, 404, "text/plain; charset=utf-8", ("no such file: " + name).getBytes(StandardCharsets.UTF_8));
             return;
         }
-        ex.getResponseHeaders().add("Accept-Ranges", "bytes");
-        long start = rangeStart(headers.get("Range"));
-        if (start > 0 && start < apk.length) {
-            byte[] part = new byte[apk.length - (int) start];
-            System.arraycopy(apk, (int) start, part, 0, part.length);
-            ex.getResponseHeaders().add("Content-Range", "bytes " + start + "-" + (apk.length - 1) + "/" + apk.length);
-            send(ex, 206, "application/vnd.android.package-archive", part);
-        } else if (start >= apk.length) {
-            ex.getResponseHeaders().add("Content-Range", "bytes */" + apk.length);
-            send(ex, 416, "text/plain", new byte[0]);
-        } else {
-            send(ex, 200, "application/vnd.android.package-archive", apk);
-        }
-    }
-
-    /** "bytes=N-", "bytes=N-M" or a bare "N"; 0 when absent or unreadable. */
-    private static long rangeStart(String range) {
-        if (range == null) {
-            return 0;
-        }
-        String r = range.trim();
-        if (r.startsWith("bytes=")) {
-            r = r.substring(6);
-        }
-        int dash = r.indexOf('-');
-        if (dash >= 0) {
-            r = r.substring(0, dash);
-        }
-        try {
-            return Long.parseLong(r.trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
+        send(ex, 200, "application/vnd.android.package-archive", apk);
     }
 
     /** A small zip laid out like an APK, the same bytes for the same package each time. */
@@ -698,12 +662,9 @@ public final class Backend {
     private static void send(HttpExchange ex, int status, String contentType, byte[] body) throws IOException {
         Headers h = ex.getResponseHeaders();
         h.set("Content-Type", contentType);
-        boolean head = "HEAD".equals(ex.getRequestMethod());
-        ex.sendResponseHeaders(status, head || body.length == 0 ? -1 : body.length);
-        if (!head && body.length > 0) {
-            OutputStream os = ex.getResponseBody();
-            os.write(body);
-        }
+        ex.sendResponseHeaders(status, body.length);
+        OutputStream os = ex.getResponseBody();
+        os.write(body);
     }
 
     /** Data files are read on each request, so edits to them take effect at once. */

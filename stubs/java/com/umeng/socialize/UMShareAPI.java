@@ -25,7 +25,6 @@ public class UMShareAPI {
 
     /** The action reported to the listener: an authorization, or the user info fetched with it. */
     public static final int ACTION_AUTHORIZE = 0;
-    public static final int ACTION_DELETE = 1;
     public static final int ACTION_GET_PROFILE = 2;
 
     private static final String TAG = "UMShareAPI";
@@ -70,13 +69,8 @@ public class UMShareAPI {
     /**
      * Forgets the authorization, so the next getPlatformInfo asks the user again.
      */
-    public void deleteOauth(Activity activity, SHARE_MEDIA media, UMAuthListener listener) {
-        synchronized (this) {
-            authorized.remove(media);
-        }
-        if (listener != null) {
-            listener.onComplete(media, ACTION_DELETE, new HashMap<>());
-        }
+    public synchronized void deleteOauth(Activity activity, SHARE_MEDIA media, UMAuthListener listener) {
+        authorized.remove(media);
     }
 
     /**

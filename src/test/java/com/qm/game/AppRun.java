@@ -32,9 +32,8 @@ public class AppRun {
 
     @Test
     public void run() throws Exception {
-        Backend backend = Backend.start(0);
+        Backend backend = AppTestSupport.startBackend();
         try {
-            System.setProperty(AppTestSupport.BASE_HOST_PROPERTY, backend.baseUrl());
             AppTestSupport.useWifi();
             AppTestSupport.useLooperClock();
             Application app = RuntimeEnvironment.getApplication();

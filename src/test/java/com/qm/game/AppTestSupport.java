@@ -6,43 +6,104 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.support.v7.app.AppCompatActivity;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.qm.game.app.net.BaseHost;
+import com.qm.game.event.LoginSuccessEvent;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.plugins.RxJavaPlugins;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.io.IOException;
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import stub.backend.Backend;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Runs the main looper while the app's background requests finish.
+ * What the tests share: the backend stand-in as the app's base host, the main looper run while the
+ * app's background requests finish, the device's network, and a plain themed host activity.
  */
 public final class AppTestSupport {
 
-    /** The setting NetModule reads the app's base host from. */
-    public static final String BASE_HOST_PROPERTY = "qm.base.host";
+    private static final OkHttpClient HTTP = new OkHttpClient();
 
     private AppTestSupport() {
     }
 
-    /**
-     * Runs the main looper (and its clock) in small steps until the activity starts another one,
-     * or the time is up; returns that intent or null.
-     */
-    public static Intent runUntilNextActivity(Activity activity, long timeoutMs) throws InterruptedException {
+    /** Starts the backend stand-in and points the app's base host at it. */
+    public static Backend startBackend() {
+        Backend backend = Backend.start(0);
+        System.setProperty(BaseHost.PROPERTY, backend.baseUrl());
+        return backend;
+    }
+
+    /** Posts the form to the stand-in (not through the app) and returns its JSON answer. */
+    public static JsonObject post(Backend backend, String path, FormBody body) throws IOException {
+        return call(new Request.Builder().url(backend.baseUrl() + path).post(body).build());
+    }
+
+    public static JsonObject call(Request request) throws IOException {
+        try (Response response = HTTP.newCall(request).execute()) {
+            return new Gson().fromJson(response.body().string(), JsonObject.class);
+        }
+    }
+
+    /** Runs the main looper (and its clock) in steps until the condition holds or the time is up. */
+    public static boolean idleUntil(BooleanSupplier condition, long timeoutMs) throws InterruptedException {
         long end = System.currentTimeMillis() + timeoutMs;
-        while (System.currentTimeMillis() < end) {
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next != null) {
-                return next;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                return false;
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }
-        return null;
+        return true;
+    }
+
+    /** Runs the main looper for about this long, letting background work post back. */
+    public static void idle(long ms) throws InterruptedException {
+        idleUntil(() -> false, ms);
+    }
+
+    /** Runs the main looper until the activity starts another one, or the time is up; returns that intent or null. */
+    public static Intent runUntilNextActivity(Activity activity, long timeoutMs) throws InterruptedException {
+        idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null, timeoutMs);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** A started activity in the app's theme, to host a view or dialog under test. */
+    public static AppCompatActivity themedActivity() {
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
+        controller.get().setTheme(R.style.AppTheme);
+        return controller.setup().get();
+    }
+
+    /** The login events posted while it is registered on the EventBus. */
+    public static final class LoginEvents {
+        public final List<LoginSuccessEvent> list = new CopyOnWriteArrayList<>();
+
+        @Subscribe
+        public void onLogin(LoginSuccessEvent event) {
+            list.add(event);
+        }
     }
 
     /**
@@ -69,13 +130,5 @@ public final class AppTestSupport {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(info);
-    }
-
-    /** Runs the main looper for about this long, letting background work post back. */
-    public static void idle(long ms) throws InterruptedException {
-        for (long t = 0; t < ms; t += 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
     }
 }

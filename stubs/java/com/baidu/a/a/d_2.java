@@ -3,7 +3,5 @@
 package com.baidu.a.a;
 
 public enum d_2 {
-    LOAD_AD_FAILED,
-    CONFIG_ERROR,
-    INTERNAL_ERROR
+    CONFIG_ERROR
 }

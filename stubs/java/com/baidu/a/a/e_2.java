@@ -1,6 +1,6 @@
 // Stand-in for the Baidu ad SDK's native ad response (com.baidu.a.a.e under its shrunk name e_2):
-// a() title, b() description, c() icon url, d() image url, j() whether it downloads an app, n()
-// the multi-picture urls; a(View) records an impression and b(View) a click.
+// a() title, b() description, d() image url, j() whether it downloads an app, n() the
+// multi-picture urls; a(View) is the impression and b(View) the click report, which no one counts here.
 package com.baidu.a.a;
 
 import android.view.View;
@@ -10,8 +10,6 @@ import java.util.List;
 
 public class e_2 {
     private final String placeId;
-    private int impressions;
-    private int clicks;
 
     e_2(String placeId) {
         this.placeId = placeId;
@@ -23,10 +21,6 @@ public class e_2 {
 
     public String b() {
         return "Placeholder for place " + placeId;
-    }
-
-    public String c() {
-        return "";
     }
 
     public String d() {
@@ -42,10 +36,8 @@ public class e_2 {
     }
 
     public void a(View view) {
-        impressions++;
     }
 
     public void b(View view) {
-        clicks++;
     }
 }

@@ -60,11 +60,6 @@ public class WebView extends android.webkit.WebView {
                     public Uri getUrl() {
                         return request.getUrl();
                     }
-
-                    @Override
-                    public boolean isForMainFrame() {
-                        return request.isForMainFrame();
-                    }
                 });
             }
 
@@ -95,24 +90,10 @@ public class WebView extends android.webkit.WebView {
                                            final android.net.http.SslError error) {
                 client.onReceivedSslError(WebView.this, new SslErrorHandler() {
                     @Override
-                    public void proceed() {
-                        handler.proceed();
-                    }
-
-                    @Override
                     public void cancel() {
                         handler.cancel();
                     }
                 }, new SslError() {
-                    @Override
-                    public String getUrl() {
-                        return error.getUrl();
-                    }
-
-                    @Override
-                    public int getPrimaryError() {
-                        return error.getPrimaryError();
-                    }
                 });
             }
         });

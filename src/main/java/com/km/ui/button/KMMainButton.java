@@ -7,24 +7,14 @@ import android.util.AttributeSet;
 import com.km.ui.R;
 
 /**
- * The library's main button: white text on the primary color, greyed out while disabled.
+ * The library's main button: white text on the primary color.
  */
 public class KMMainButton extends AppCompatButton {
-
-    public KMMainButton(Context context) {
-        this(context, null);
-    }
 
     public KMMainButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         setBackgroundResource(R.drawable.km_ui_main_button_bg);
         setTextColor(getResources().getColor(R.color.km_ui_main_button_text));
         setAllCaps(false);
-    }
-
-    @Override
-    public void setEnabled(boolean enabled) {
-        super.setEnabled(enabled);
-        setAlpha(enabled ? 1f : 0.5f);
     }
 }

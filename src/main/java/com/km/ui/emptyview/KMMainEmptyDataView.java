@@ -17,8 +17,8 @@ import com.km.ui.R;
 import com.km.ui.button.KMMainButton;
 
 /**
- * A picture, a line of text, a smaller tip and a button, centred: the view shown for an empty
- * list, an error or a missing network. The tip and the button stay hidden until given.
+ * A picture, a line of text and a button, centred: the view shown for an error. The tip line is
+ * never shown and the button stays hidden until given.
  */
 public class KMMainEmptyDataView extends LinearLayout {
 
@@ -31,32 +31,20 @@ public class KMMainEmptyDataView extends LinearLayout {
     @BindView(R.id.bt_empty_data_style_default)
     KMMainButton mBTButton;
 
-    public KMMainEmptyDataView(Context context) {
-        this(context, null);
-    }
-
     public KMMainEmptyDataView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         View view = LayoutInflater.from(context).inflate(R.layout.km_ui_empty_data_view, this);
         ButterKnife.bind(this, view);
     }
 
-    /**
-     * Sets the picture and the text; an empty tip hides the tip line.
-     */
-    public void setEmptyData(@DrawableRes int imageRes, String text, String tips) {
+    public void setEmptyData(@DrawableRes int imageRes, String text) {
         mIVImage.setImageResource(imageRes);
         mTVFirstText.setText(text);
-        mTVTips.setText(tips);
-        mTVTips.setVisibility(tips == null || tips.isEmpty() ? GONE : VISIBLE);
     }
 
-    /**
-     * A null listener hides the button.
-     */
     public void setButton(String text, View.OnClickListener listener) {
         mBTButton.setText(text);
         mBTButton.setOnClickListener(listener);
-        mBTButton.setVisibility(listener == null ? GONE : VISIBLE);
+        mBTButton.setVisibility(VISIBLE);
     }
 }

@@ -32,16 +32,8 @@ public class KMImageView extends AppCompatImageView {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private String currentUri;
 
-    public KMImageView(Context context) {
-        super(context);
-    }
-
     public KMImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public KMImageView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     private static synchronized OkHttpClient client() {

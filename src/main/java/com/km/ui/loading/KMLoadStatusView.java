@@ -12,8 +12,8 @@ import com.km.ui.R;
 import com.km.ui.emptyview.KMMainEmptyDataView;
 
 /**
- * Shows a page's load state over (or in place of) its content: loading, the content itself, an
- * empty page, an error or a missing network. The last two offer a retry button. A subclass gives
+ * Shows a page's load state over (or in place of) its content: loading, the content itself or an
+ * error with a retry button. A subclass gives
  * the content view; when it gives none, the success state hides this view so that what lies
  * beneath shows.
  */
@@ -21,9 +21,7 @@ public abstract class KMLoadStatusView extends FrameLayout {
 
     public static final int LOADING = 1;
     public static final int SUCCESS = 2;
-    public static final int EMPTY = 3;
     public static final int ERROR = 4;
-    public static final int NO_NETWORK = 5;
 
     private View loadingView;
     private KMMainEmptyDataView emptyDataView;
@@ -68,22 +66,9 @@ public abstract class KMLoadStatusView extends FrameLayout {
             case SUCCESS:
                 showOnly(successView);
                 break;
-            case EMPTY:
-                emptyDataView.setEmptyData(R.drawable.km_ui_empty_data_image,
-                        context.getString(R.string.km_ui_load_status_empty), null);
-                emptyDataView.setButton(null, null);
-                showOnly(emptyDataView);
-                break;
             case ERROR:
                 emptyDataView.setEmptyData(R.drawable.km_ui_load_error_image,
-                        context.getString(R.string.km_ui_load_status_error), null);
-                emptyDataView.setButton(context.getString(R.string.km_ui_load_status_retry), this::onRetry);
-                showOnly(emptyDataView);
-                break;
-            case NO_NETWORK:
-                emptyDataView.setEmptyData(R.drawable.km_ui_no_network_image,
-                        context.getString(R.string.km_ui_load_status_no_network),
-                        context.getString(R.string.km_ui_load_status_no_network_tips));
+                        context.getString(R.string.km_ui_load_status_error));
                 emptyDataView.setButton(context.getString(R.string.km_ui_load_status_retry), this::onRetry);
                 showOnly(emptyDataView);
                 break;
@@ -99,7 +84,7 @@ public abstract class KMLoadStatusView extends FrameLayout {
     }
 
     /**
-     * Called by the retry button of the error and no-network states.
+     * Called by the retry button of the error state.
      */
     public void setOnRetryListener(View.OnClickListener listener) {
         this.retryListener = listener;

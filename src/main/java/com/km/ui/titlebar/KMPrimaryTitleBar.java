@@ -2,8 +2,6 @@ package com.km.ui.titlebar;
 
 import android.app.Activity;
 import android.content.Context;
-import android.support.annotation.Nullable;
-import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageButton;
@@ -47,14 +45,6 @@ public class KMPrimaryTitleBar extends KMBaseTitleBar {
 
     public KMPrimaryTitleBar(Context context) {
         super(context);
-    }
-
-    public KMPrimaryTitleBar(Context context, @Nullable AttributeSet attrs) {
-        super(context, attrs);
-    }
-
-    public KMPrimaryTitleBar(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override

@@ -13,7 +13,6 @@ public class CountdownTimer {
     private static final long ONE_SECOND = 1000L;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final int totalSeconds;
     private int remaining;
     private boolean running;
     private Listener listener;
@@ -37,10 +36,6 @@ public class CountdownTimer {
         }
     };
 
-    public CountdownTimer() {
-        this.totalSeconds = DEFAULT_SECONDS;
-    }
-
     public void setListener(Listener listener) {
         this.listener = listener;
     }
@@ -57,7 +52,7 @@ public class CountdownTimer {
             }
         }
         running = true;
-        remaining = totalSeconds;
+        remaining = DEFAULT_SECONDS;
         if (listener != null) {
             listener.onCountdownUpdate(remaining);
         }

@@ -42,38 +42,23 @@ public class DialogUtils {
         }
 
         /**
-         * Either button closes the dialog; the positive one then calls its listener.
+         * The button closes the dialog, then calls its listener.
          */
         public Dialog build() {
             final Dialog dialog = new Dialog(context);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             View view = LayoutInflater.from(context).inflate(R.layout.km_util_permission_dialog, null);
-            TextView title = view.findViewById(R.id.km_util_permission_dialog_title);
             TextView content = view.findViewById(R.id.km_util_permission_dialog_content);
             TextView positive = view.findViewById(R.id.km_util_permission_dialog_positive);
-            TextView negative = view.findViewById(R.id.km_util_permission_dialog_negative);
-            View divider = view.findViewById(R.id.km_util_permission_dialog_divider);
-            if (config != null) {
-                if (config.titleRes != -1) {
-                    title.setText(config.titleRes);
-                }
-                content.setText(config.content);
-                if (config.positiveText != null) {
-                    positive.setText(config.positiveText);
-                }
-                dialog.setCancelable(config.cancelable);
-                if (config.singleButton) {
-                    negative.setVisibility(View.GONE);
-                    divider.setVisibility(View.GONE);
-                }
-            }
+            content.setText(config.content);
+            positive.setText(config.positiveText);
+            dialog.setCancelable(config.cancelable);
             positive.setOnClickListener(v -> {
                 dialog.dismiss();
                 if (positiveListener != null) {
                     positiveListener.onClick();
                 }
             });
-            negative.setOnClickListener(v -> dialog.dismiss());
             dialog.setContentView(view);
             return dialog;
         }

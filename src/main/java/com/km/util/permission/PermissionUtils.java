@@ -111,11 +111,6 @@ public class PermissionUtils {
                 return R.string.km_util_permission_storage;
             case android.Manifest.permission.READ_PHONE_STATE:
                 return R.string.km_util_permission_phone;
-            case android.Manifest.permission.ACCESS_FINE_LOCATION:
-            case android.Manifest.permission.ACCESS_COARSE_LOCATION:
-                return R.string.km_util_permission_location;
-            case android.Manifest.permission.CAMERA:
-                return R.string.km_util_permission_camera;
             default:
                 return R.string.km_util_permission_other;
         }
@@ -169,25 +164,21 @@ public class PermissionUtils {
     }
 
     /**
-     * What the permission dialog shows: a title (-1 for the default one), the message, the
-     * positive button's label, whether back or an outside tap may close it, and whether it has
-     * the positive button only.
+     * What the permission dialog shows: the message, the button's label, and whether back or an
+     * outside tap may close it. The dialog always has the default title (titleRes -1) and the one
+     * button (singleButton true), as its callers ask.
      */
     public static class PermissionDialogConfig {
 
-        public final int titleRes;
         public final String content;
         public final String positiveText;
         public final boolean cancelable;
-        public final boolean singleButton;
 
         public PermissionDialogConfig(int titleRes, String content, String positiveText,
                                       boolean cancelable, boolean singleButton) {
-            this.titleRes = titleRes;
             this.content = content;
             this.positiveText = positiveText;
             this.cancelable = cancelable;
-            this.singleButton = singleButton;
         }
     }
 }

@@ -95,10 +95,6 @@ public class AppApplicationLike {
         return channel;
     }
 
-    public boolean isInjected() {
-        return injected;
-    }
-
     public AndroidInjector<Activity> activityInjector() {
         return dispatchingActivityInjector;
     }

@@ -6,59 +6,12 @@ import android.content.BroadcastReceiver;
 import android.content.ContentProvider;
 import android.support.v4.app.Fragment;
 
-import dagger.MembersInjector;
 import dagger.android.DispatchingAndroidInjector;
-
-import javax.inject.Provider;
 
 /**
  * Sets the five dispatchers of AppApplicationLike, then marks it injected.
  */
-public final class AppApplicationLikeMembersInjector implements MembersInjector<AppApplicationLike> {
-  private final Provider<DispatchingAndroidInjector<Activity>> activityInjectorProvider;
-
-  private final Provider<DispatchingAndroidInjector<Fragment>> fragmentInjectorProvider;
-
-  private final Provider<DispatchingAndroidInjector<BroadcastReceiver>> broadcastReceiverInjectorProvider;
-
-  private final Provider<DispatchingAndroidInjector<Service>> serviceInjectorProvider;
-
-  private final Provider<DispatchingAndroidInjector<ContentProvider>> contentProviderInjectorProvider;
-
-  public AppApplicationLikeMembersInjector(
-      Provider<DispatchingAndroidInjector<Activity>> activityInjectorProvider,
-      Provider<DispatchingAndroidInjector<Fragment>> fragmentInjectorProvider,
-      Provider<DispatchingAndroidInjector<BroadcastReceiver>> broadcastReceiverInjectorProvider,
-      Provider<DispatchingAndroidInjector<Service>> serviceInjectorProvider,
-      Provider<DispatchingAndroidInjector<ContentProvider>> contentProviderInjectorProvider) {
-    this.activityInjectorProvider = activityInjectorProvider;
-    this.fragmentInjectorProvider = fragmentInjectorProvider;
-    this.broadcastReceiverInjectorProvider = broadcastReceiverInjectorProvider;
-    this.serviceInjectorProvider = serviceInjectorProvider;
-    this.contentProviderInjectorProvider = contentProviderInjectorProvider;
-  }
-
-  public static MembersInjector<AppApplicationLike> create(
-      Provider<DispatchingAndroidInjector<Activity>> activityInjectorProvider,
-      Provider<DispatchingAndroidInjector<Fragment>> fragmentInjectorProvider,
-      Provider<DispatchingAndroidInjector<BroadcastReceiver>> broadcastReceiverInjectorProvider,
-      Provider<DispatchingAndroidInjector<Service>> serviceInjectorProvider,
-      Provider<DispatchingAndroidInjector<ContentProvider>> contentProviderInjectorProvider) {
-    return new AppApplicationLikeMembersInjector(
-        activityInjectorProvider, fragmentInjectorProvider, broadcastReceiverInjectorProvider,
-        serviceInjectorProvider, contentProviderInjectorProvider);
-  }
-
-  @Override
-  public void injectMembers(AppApplicationLike instance) {
-    injectDispatchingActivityInjector(instance, activityInjectorProvider.get());
-    injectDispatchingFragmentInjector(instance, fragmentInjectorProvider.get());
-    injectBroadcastReceiverInjector(instance, broadcastReceiverInjectorProvider.get());
-    injectServiceInjector(instance, serviceInjectorProvider.get());
-    injectContentProviderInjector(instance, contentProviderInjectorProvider.get());
-    markInjected(instance);
-  }
-
+public final class AppApplicationLikeMembersInjector {
   public static void injectDispatchingActivityInjector(
       AppApplicationLike instance, DispatchingAndroidInjector<Activity> dispatchingActivityInjector) {
     instance.dispatchingActivityInjector = dispatchingActivityInjector;

@@ -20,10 +20,6 @@ public class BaseEntity<T> implements IBaseNetEntity {
 
     public T data;
 
-    public T getData() {
-        return data;
-    }
-
     public boolean isSuccess() {
         return CODE_SUCCESS.equals(code);
     }

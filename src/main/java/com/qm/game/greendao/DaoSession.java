@@ -37,10 +37,6 @@ public class DaoSession extends AbstractDaoSession {
         registerDao(UserEntity.class, userEntityDao);
     }
     
-    public void clear() {
-        userEntityDaoConfig.clearIdentityScope();
-    }
-
     public UserEntityDao getUserEntityDao() {
         return userEntityDao;
     }

@@ -10,13 +10,12 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.TextView;
 
+import com.qm.game.AppTestSupport;
 import com.qm.game.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -61,15 +60,9 @@ public class NormalDialogTest {
         }
     }
 
-    private static AppCompatActivity host() {
-        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
-        controller.get().setTheme(R.style.AppTheme);
-        return controller.setup().get();
-    }
-
     @Test
     public void managerShowsTheDialogAndItsButtonsCallBack() {
-        AppCompatActivity activity = host();
+        AppCompatActivity activity = AppTestSupport.themedActivity();
         DialogManager manager = DialogManager.from(activity);
         assertTrue(manager.showDialog(ConfirmDialog.class));
         ConfirmDialog dialog = (ConfirmDialog) manager.findDialog(ConfirmDialog.class);
@@ -102,7 +95,7 @@ public class NormalDialogTest {
 
     @Test
     public void oneButtonFillsTheRowAndTheStackPopsNewestFirst() {
-        AppCompatActivity activity = host();
+        AppCompatActivity activity = AppTestSupport.themedActivity();
         DialogManager manager = DialogManager.from(activity);
         manager.showDialog(ConfirmDialog.class);
         manager.showDialog(NoticeDialog.class);

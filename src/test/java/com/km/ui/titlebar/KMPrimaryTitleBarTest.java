@@ -6,13 +6,12 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.TextView;
 
+import com.qm.game.AppTestSupport;
 import com.qm.game.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -23,9 +22,7 @@ public class KMPrimaryTitleBarTest {
 
     @Test
     public void tapsReachTheListenerWithTheRightItemsPosition() {
-        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
-        controller.get().setTheme(R.style.AppTheme);
-        AppCompatActivity activity = controller.setup().get();
+        AppCompatActivity activity = AppTestSupport.themedActivity();
         KMPrimaryTitleBar bar = new KMPrimaryTitleBar(activity);
         activity.setContentView(bar);
         bar.setTitleBarName("Games");

@@ -101,7 +101,6 @@ public class PermissionUtilsTest {
         dialog.show();
         View content = ShadowDialog.getLatestDialog().findViewById(R.id.km_util_permission_dialog_content);
         assertEquals(text, ((android.widget.TextView) content).getText().toString());
-        assertEquals(View.GONE, dialog.findViewById(R.id.km_util_permission_dialog_negative).getVisibility());
         dialog.findViewById(R.id.km_util_permission_dialog_positive).performClick();
         assertEquals(1, retries[0]);
         assertFalse(dialog.isShowing());

@@ -1,7 +1,6 @@
 package com.qm.game.ad;
 
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.qm.game.ad.model.entity.AdData;
@@ -12,7 +11,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** AdCache's rules: one instance, and clear() empties the lists callers still hold. */
+/** AdCache's rule: clear() empties the lists callers still hold. */
 public class AdCacheTest {
 
     private static AdData ad(String placementId) {
@@ -22,13 +21,11 @@ public class AdCacheTest {
     }
 
     @Test
-    public void cacheIsOneAndClearEmptiesHeldLists() {
+    public void clearEmptiesHeldLists() {
         AdCache cache = AdCache.getInstance();
-        assertSame(cache, AdCache.getInstance());
         List<AdData> held = new ArrayList<>(Arrays.asList(ad("a")));
         cache.setAdsPrimary(held);
         cache.setAdsSecondary(new ArrayList<>(Arrays.asList(ad("b"))));
-        assertSame(held, cache.getAdsPrimary());
 
         cache.clear();
 

@@ -1,8 +1,6 @@
 package com.qm.game.setting;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -10,9 +8,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.qm.game.AppTestSupport;
 import com.qm.game.R;
 import com.qm.game.app.AppConstants;
-import com.qm.game.app.net.BaseHost;
 import com.qm.game.setting.entity.UpdateResponse;
 
 import org.junit.After;
@@ -28,13 +26,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 import stub.backend.Backend;
 
 import static org.junit.Assert.assertEquals;
@@ -54,14 +47,10 @@ public class UpdateVersionActivityTest {
     public void startBackend() throws Exception {
         // the app takes its storage root once (AppConstants); keep the device's on it between tests
         ShadowEnvironment.setExternalStorageDirectory(Paths.get(AppConstants.StoragePaths.SD_ROOT));
-        backend = Backend.start(0);
-        System.setProperty(BaseHost.PROPERTY, backend.baseUrl());
+        backend = AppTestSupport.startBackend();
         // the stand-in's answer to the update check of version 10000, as the main screen gets it
-        Request check = new Request.Builder().url(backend.baseUrl() + "index.php")
-                .post(new FormBody.Builder().add("version", "10000").build()).build();
-        try (Response response = new OkHttpClient().newCall(check).execute()) {
-            update = new Gson().fromJson(response.body().string(), UpdateResponse.class);
-        }
+        update = new Gson().fromJson(AppTestSupport.post(backend, "index.php",
+                new FormBody.Builder().add("version", "10000").build()), UpdateResponse.class);
         apk = new File(AppConstants.StoragePaths.APK_DIR, update.filename);
         apk.delete();
     }
@@ -81,7 +70,7 @@ public class UpdateVersionActivityTest {
 
         click(activity.mBtnSubmit);
         assertTrue(activity.isFinishing());
-        assertTrue(idleUntil(apk::exists, 10_000));
+        assertTrue(AppTestSupport.idleUntil(apk::exists, 10_000));
         assertEquals("PK", new String(Files.readAllBytes(apk.toPath()), 0, 2, "ISO-8859-1"));
         assertTrue(backend.calls().stream().anyMatch(c -> c.path.endsWith("download/update/" + update.filename)));
     }
@@ -111,16 +100,14 @@ public class UpdateVersionActivityTest {
         assertEquals(activity.getString(R.string.ad_downloading), activity.mBtnSubmit.getText().toString());
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        assertTrue(idleUntil(apk::exists, 10_000));
+        assertTrue(AppTestSupport.idleUntil(apk::exists, 10_000));
         assertFalse(activity.isFinishing());
     }
 
     @Test
     public void withNoNetworkTheSubmitShowsTheNetworkToastAndStays() throws Exception {
         UpdateVersionActivity activity = open(UpdateVersionActivity.NORMAL_UPDATE);
-        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setActiveNetworkInfo(null);
+        AppTestSupport.useNetwork(null);
 
         click(activity.mBtnSubmit);
         Toast toast = ShadowToast.getLatestToast();
@@ -146,17 +133,5 @@ public class UpdateVersionActivityTest {
     private static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static boolean idleUntil(BooleanSupplier condition, long timeoutMs) throws InterruptedException {
-        long end = System.currentTimeMillis() + timeoutMs;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                return false;
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(10);
-        }
-        return true;
     }
 }

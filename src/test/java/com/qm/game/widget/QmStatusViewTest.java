@@ -7,22 +7,19 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.km.ui.loading.KMLoadStatusView;
+import com.qm.game.AppTestSupport;
 import com.qm.game.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class QmStatusViewTest {
 
     @Test
     public void eachStateShowsItsViewAndSuccessUncoversThePage() {
-        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
-        controller.get().setTheme(R.style.AppTheme);
-        AppCompatActivity activity = controller.setup().get();
+        AppCompatActivity activity = AppTestSupport.themedActivity();
         QmStatusView status = new QmStatusView(activity);
         activity.setContentView(status);
         View loading = status.findViewById(R.id.km_ui_load_status_loading);
@@ -34,16 +31,12 @@ public class QmStatusViewTest {
         assertEquals(View.VISIBLE, loading.getVisibility());
         assertEquals(View.GONE, empty.getVisibility());
 
-        status.setLoadStatus(KMLoadStatusView.EMPTY);
-        assertEquals(View.GONE, loading.getVisibility());
-        assertEquals(View.VISIBLE, empty.getVisibility());
-        assertEquals(activity.getString(R.string.km_ui_load_status_empty), text.getText().toString());
-        assertEquals(View.GONE, retry.getVisibility());
-
         int[] retries = {0};
         status.setOnRetryListener(v -> retries[0]++);
-        status.setLoadStatus(KMLoadStatusView.NO_NETWORK);
-        assertEquals(activity.getString(R.string.km_ui_load_status_no_network), text.getText().toString());
+        status.setLoadStatus(KMLoadStatusView.ERROR);
+        assertEquals(View.GONE, loading.getVisibility());
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        assertEquals(activity.getString(R.string.km_ui_load_status_error), text.getText().toString());
         retry.performClick();
         assertEquals(1, retries[0]);
 
@@ -54,6 +47,5 @@ public class QmStatusViewTest {
         assertEquals(KMLoadStatusView.SUCCESS, status.getLoadStatus());
         status.setLoadStatus(KMLoadStatusView.ERROR);
         assertEquals(View.VISIBLE, status.getVisibility());
-        assertEquals(activity.getString(R.string.km_ui_load_status_error), text.getText().toString());
     }
 }

@@ -6,15 +6,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.qm.game.AppTestSupport;
 import com.qm.game.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,14 +22,12 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class WanNavigationBarTest {
 
-    private static final int[] NORMAL = {R.drawable.km_ui_empty_data_image, R.drawable.km_ui_empty_data_image};
+    private static final int[] NORMAL = {R.drawable.main_tab_normal_icon, R.drawable.main_tab_normal_icon};
     private static final int[] SELECTED = {R.drawable.km_ui_loading_frame_1, R.drawable.km_ui_loading_frame_1};
 
     @Test
     public void tappingATabReportsItAndSelectingMovesTheHighlight() {
-        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
-        controller.get().setTheme(R.style.AppTheme);
-        AppCompatActivity activity = controller.setup().get();
+        AppCompatActivity activity = AppTestSupport.themedActivity();
         WanNavigationBar bar = new WanNavigationBar(activity);
         activity.setContentView(bar);
         List<Integer> tapped = new ArrayList<>();
@@ -39,43 +37,20 @@ public class WanNavigationBarTest {
         };
         bar.setData(0, new String[]{"Games", "Tasks"}, NORMAL, SELECTED, false, listener);
 
-        ViewGroupTabs tabs = new ViewGroupTabs(bar);
-        assertEquals(2, tabs.count());
-        assertEquals("Tasks", tabs.title(1).getText().toString());
-        assertTrue(tabs.icon(0).isSelected());
+        ViewGroup tabs = bar.findViewById(R.id.km_ui_navigation_view);
+        View icon0 = tabs.getChildAt(0).findViewById(R.id.km_ui_navigation_tab_icon);
+        View icon1 = tabs.getChildAt(1).findViewById(R.id.km_ui_navigation_tab_icon);
+        assertEquals(2, tabs.getChildCount());
+        assertEquals("Tasks", ((TextView) tabs.getChildAt(1).findViewById(R.id.km_ui_navigation_tab_text)).getText().toString());
+        assertTrue(icon0.isSelected());
 
-        tabs.tab(1).performClick();
+        tabs.getChildAt(1).performClick();
         assertEquals(1, (int) tapped.get(0));
-        assertTrue(tabs.icon(1).isSelected());
-        assertFalse(tabs.icon(0).isSelected());
+        assertTrue(icon1.isSelected());
+        assertFalse(icon0.isSelected());
 
         // Arrays of different lengths change nothing.
         bar.setData(0, new String[]{"Only"}, NORMAL, SELECTED, false, listener);
-        assertEquals(2, tabs.count());
-    }
-
-    /** The tabs as the bar lays them out. */
-    private static class ViewGroupTabs {
-        private final android.view.ViewGroup row;
-
-        ViewGroupTabs(View bar) {
-            row = bar.findViewById(R.id.km_ui_navigation_view);
-        }
-
-        int count() {
-            return row.getChildCount();
-        }
-
-        View tab(int i) {
-            return row.getChildAt(i);
-        }
-
-        TextView icon(int i) {
-            return tab(i).findViewById(R.id.km_ui_navigation_tab_icon);
-        }
-
-        TextView title(int i) {
-            return tab(i).findViewById(R.id.km_ui_navigation_tab_text);
-        }
+        assertEquals(2, tabs.getChildCount());
     }
 }

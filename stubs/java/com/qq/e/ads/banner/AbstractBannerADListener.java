@@ -8,12 +8,6 @@ public abstract class AbstractBannerADListener {
 
     public abstract void onADReceiv();
 
-    public void onADExposure() {
-    }
-
     public void onADClicked() {
-    }
-
-    public void onADClosed() {
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the GDT (Tencent ad) SDK's com.qq.e.ads.banner.BannerView: a banner that, once
-// loaded, shows a plain placeholder for its position id and reports received, exposure and clicks
+// loaded, shows a plain placeholder for its position id and reports received and clicks
 // on the main Looper; with a refresh interval it loads again every interval.
 package com.qq.e.ads.banner;
 
@@ -43,7 +43,6 @@ public class BannerView extends FrameLayout {
             addView(ad);
             if (listener != null) {
                 listener.onADReceiv();
-                listener.onADExposure();
             }
             if (refreshSeconds > 0) {
                 PlaceholderAd.postDelayed(this, refreshSeconds * 1000L);

@@ -1,39 +1,21 @@
-// Stand-in for the GDT (Tencent ad) SDK's com.qq.e.ads.cfg.VideoOption: how video ads play.
+// Stand-in for the GDT (Tencent ad) SDK's com.qq.e.ads.cfg.VideoOption: how video ads play. The
+// placeholder ads play no video, so the options are taken and not kept.
 package com.qq.e.ads.cfg;
 
 public class VideoOption {
-    private final int autoPlayPolicy;
-    private final boolean autoPlayMuted;
-
-    private VideoOption(Builder builder) {
-        this.autoPlayPolicy = builder.autoPlayPolicy;
-        this.autoPlayMuted = builder.autoPlayMuted;
-    }
-
-    public int getAutoPlayPolicy() {
-        return autoPlayPolicy;
-    }
-
-    public boolean getAutoPlayMuted() {
-        return autoPlayMuted;
-    }
 
     public static class Builder {
-        private int autoPlayPolicy;
-        private boolean autoPlayMuted = true;
 
         public Builder setAutoPlayPolicy(int policy) {
-            this.autoPlayPolicy = policy;
             return this;
         }
 
         public Builder setAutoPlayMuted(boolean muted) {
-            this.autoPlayMuted = muted;
             return this;
         }
 
         public VideoOption build() {
-            return new VideoOption(this);
+            return new VideoOption();
         }
     }
 }

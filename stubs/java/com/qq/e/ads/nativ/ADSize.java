@@ -1,23 +1,11 @@
 // Stand-in for the GDT (Tencent ad) SDK's com.qq.e.ads.nativ.ADSize: the size of a native express ad.
+// The placeholder ad takes the width and height its container gives it.
 package com.qq.e.ads.nativ;
 
 public class ADSize {
     public static final int FULL_WIDTH = -1;
     public static final int AUTO_HEIGHT = -2;
 
-    private final int width;
-    private final int height;
-
     public ADSize(int width, int height) {
-        this.width = width;
-        this.height = height;
-    }
-
-    public int getWidth() {
-        return width;
-    }
-
-    public int getHeight() {
-        return height;
     }
 }

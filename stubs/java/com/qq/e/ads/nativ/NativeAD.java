@@ -54,7 +54,6 @@ public class NativeAD {
     private static class Data implements NativeADDataRef {
         private final String posId;
         private final NativeAdListener listener;
-        private int exposures;
 
         Data(String posId, NativeAdListener listener) {
             this.posId = posId;
@@ -73,7 +72,7 @@ public class NativeAD {
 
         @Override public int getProgress() { return 0; }
 
-        @Override public void onExposured(View view) { exposures++; }
+        @Override public void onExposured(View view) { }
 
         @Override public void onClicked(View view) { listener.onADStatusChanged(this); }
     }

@@ -13,22 +13,19 @@ import java.util.List;
 
 public class NativeExpressAD {
     private final Context context;
-    private final ADSize size;
     private final String appId;
     private final String posId;
     private final NativeExpressADListener listener;
-    private VideoOption videoOption;
 
     public NativeExpressAD(Context context, ADSize size, String appId, String posId, NativeExpressADListener listener) {
         this.context = context;
-        this.size = size;
         this.appId = appId;
         this.posId = posId;
         this.listener = listener;
     }
 
+    /** The placeholder ads play no video. */
     public void setVideoOption(VideoOption option) {
-        this.videoOption = option;
     }
 
     public void loadAD(final int count) {

@@ -7,17 +7,9 @@ public interface IADI {
 
     void loadAd();
 
-    void show();
-
     interface Listener {
         void onADReceive();
 
         void onNoAD(com.qq.e.comm.util.AdError error);
-
-        void onADExposure();
-
-        void onADClicked();
-
-        void onADClosed();
     }
 }

@@ -49,7 +49,6 @@ public class DownloadManager {
     private final ExecutorService executor = Executors.newFixedThreadPool(MAX_RUNNING);
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final Map<String, DownloadTask> tasks = new ConcurrentHashMap<>();
-    private final Map<DownloadTask, Call> calls = new ConcurrentHashMap<>();
     private final List<DownloadListener> listeners = new CopyOnWriteArrayList<>();
 
     public DownloadManager(Context context, OkHttpClient client) {
@@ -104,31 +103,16 @@ public class DownloadManager {
     }
 
     /**
-     * Stops the URL's download if it runs (its partial file is deleted) and forgets its task.
+     * Forgets the URL's task.
      */
     public void cancel(String url) {
         if (url == null) {
             return;
         }
         DownloadTask task = tasks.remove(url);
-        if (task == null) {
-            return;
+        if (task != null) {
+            post(task, STATUS_REMOVED);
         }
-        boolean wasActive;
-        synchronized (task) {
-            wasActive = task.isActive();
-            if (wasActive) {
-                task.setStatus(DownloadTask.STATUS_CANCELLED);
-            }
-        }
-        if (wasActive) {
-            Call call = calls.remove(task);
-            if (call != null) {
-                call.cancel();
-            }
-            post(task, DownloadTask.STATUS_CANCELLED);
-        }
-        post(task, STATUS_REMOVED);
     }
 
     /**
@@ -143,20 +127,15 @@ public class DownloadManager {
     }
 
     private void run(DownloadTask task) {
-        if (task.getStatus() != DownloadTask.STATUS_WAITING) {
-            return;
-        }
         File target = new File(task.savePath);
         File temp = new File(task.savePath + ".tmp");
-        Request request = new Request.Builder().url(task.getUrl()).build();
         Call call;
         try {
-            call = client.newCall(request);
+            call = client.newCall(new Request.Builder().url(task.getUrl()).build());
         } catch (IllegalArgumentException e) {
             fail(task, temp);
             return;
         }
-        calls.put(task, call);
         try (Response response = call.execute()) {
             ResponseBody body = response.body();
             if (!response.isSuccessful() || body == null) {
@@ -169,9 +148,7 @@ public class DownloadManager {
                 return;
             }
             task.setTotalSize(Math.max(body.contentLength(), 0));
-            if (!moveTo(task, DownloadTask.STATUS_STARTED)) {
-                return;
-            }
+            task.setStatus(DownloadTask.STATUS_STARTED);
             post(task, DownloadTask.STATUS_STARTED);
             long downloaded = 0;
             long lastReport = System.currentTimeMillis();
@@ -180,15 +157,10 @@ public class DownloadManager {
             try (InputStream in = body.byteStream(); OutputStream out = new FileOutputStream(temp)) {
                 int read;
                 while ((read = in.read(buffer)) != -1) {
-                    if (task.getStatus() == DownloadTask.STATUS_CANCELLED) {
-                        break;
-                    }
                     out.write(buffer, 0, read);
                     downloaded += read;
                     task.setDownloadedSize(downloaded);
-                    if (!moveTo(task, DownloadTask.STATUS_DOWNLOADING)) {
-                        break;
-                    }
+                    task.setStatus(DownloadTask.STATUS_DOWNLOADING);
                     long now = System.currentTimeMillis();
                     int percent = task.getTotalSize() > 0 ? (int) (downloaded * 100 / task.getTotalSize()) : 0;
                     if (percent != lastPercent || now - lastReport >= PROGRESS_INTERVAL_MS) {
@@ -198,10 +170,6 @@ public class DownloadManager {
                     }
                 }
             }
-            if (task.getStatus() == DownloadTask.STATUS_CANCELLED) {
-                temp.delete();
-                return;
-            }
             if (task.getTotalSize() == 0) {
                 task.setTotalSize(downloaded);
             }
@@ -209,40 +177,17 @@ public class DownloadManager {
                 fail(task, temp);
                 return;
             }
-            if (!moveTo(task, DownloadTask.STATUS_COMPLETE)) {
-                target.delete();
-                return;
-            }
+            task.setStatus(DownloadTask.STATUS_COMPLETE);
             post(task, DownloadTask.STATUS_COMPLETE);
         } catch (IOException e) {
-            if (task.getStatus() == DownloadTask.STATUS_CANCELLED) {
-                temp.delete();
-            } else {
-                fail(task, temp);
-            }
-        } finally {
-            calls.remove(task);
-        }
-    }
-
-    /**
-     * Sets the task's state unless it was cancelled meanwhile; false when it was.
-     */
-    private boolean moveTo(DownloadTask task, int status) {
-        synchronized (task) {
-            if (task.getStatus() == DownloadTask.STATUS_CANCELLED) {
-                return false;
-            }
-            task.setStatus(status);
-            return true;
+            fail(task, temp);
         }
     }
 
     private void fail(DownloadTask task, File temp) {
         temp.delete();
-        if (moveTo(task, DownloadTask.STATUS_FAILED)) {
-            post(task, DownloadTask.STATUS_FAILED);
-        }
+        task.setStatus(DownloadTask.STATUS_FAILED);
+        post(task, DownloadTask.STATUS_FAILED);
     }
 
     private static final int STATUS_REMOVED = -1;
@@ -263,17 +208,11 @@ public class DownloadManager {
                     case DownloadTask.STATUS_STARTED:
                         listener.onDownloadStarted(task);
                         break;
-                    case DownloadTask.STATUS_PAUSED:
-                        listener.onDownloadPaused(task);
-                        break;
                     case DownloadTask.STATUS_COMPLETE:
                         listener.onDownloadComplete(task);
                         break;
                     case DownloadTask.STATUS_FAILED:
                         listener.onDownloadFailed(task);
-                        break;
-                    case DownloadTask.STATUS_CANCELLED:
-                        listener.onDownloadCancelled(task);
                         break;
                     case STATUS_REMOVED:
                         listener.onDownloadRemoved(task);
@@ -291,7 +230,7 @@ public class DownloadManager {
             return;
         }
         int id = task.getUrl() == null ? 0 : task.getUrl().hashCode();
-        if (event == DownloadTask.STATUS_CANCELLED || event == STATUS_REMOVED) {
+        if (event == STATUS_REMOVED) {
             manager.cancel(id);
             return;
         }

@@ -16,8 +16,6 @@ public class DownloadTask {
     public static final int STATUS_DOWNLOADING = 3;
     public static final int STATUS_COMPLETE = 4;
     public static final int STATUS_FAILED = 5;
-    public static final int STATUS_PAUSED = 6;
-    public static final int STATUS_CANCELLED = 7;
 
     private final DownloadManager manager;
     private String url;
@@ -87,10 +85,10 @@ public class DownloadTask {
     }
 
     /**
-     * Waiting, started, downloading or paused: not ended.
+     * Waiting, started or downloading: not ended.
      */
     public boolean isActive() {
         return status == STATUS_WAITING || status == STATUS_STARTED
-                || status == STATUS_DOWNLOADING || status == STATUS_PAUSED;
+                || status == STATUS_DOWNLOADING;
     }
 }

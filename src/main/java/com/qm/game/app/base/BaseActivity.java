@@ -3,7 +3,6 @@ package com.qm.game.app.base;
 import android.os.Bundle;
 import android.support.annotation.LayoutRes;
 import android.support.annotation.Nullable;
-import android.support.annotation.StringRes;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.util.Log;
@@ -139,12 +138,6 @@ public abstract class BaseActivity extends RxAppCompatActivity implements ViewCo
     public void showText(String text) {
         if (messageHelper != null) {
             messageHelper.showText(text);
-        }
-    }
-
-    public void showMessage(@StringRes int stringRes) {
-        if (messageHelper != null) {
-            messageHelper.showMessage(stringRes);
         }
     }
 

@@ -180,12 +180,6 @@ public abstract class BaseFragment extends RxFragment implements ViewContracts.B
         loadStatus = status;
     }
 
-    public void showText(String text) {
-        if (toaster != null) {
-            toaster.showText(text);
-        }
-    }
-
     public void onError2(Throwable throwable) {
         setLoadStatus(5);
     }

@@ -75,16 +75,6 @@ public class FragmentConfig {
     public static class ConfigBuilder {
         private final FragmentConfig config = new FragmentConfig();
 
-        public ConfigBuilder setTitle(String title) {
-            config.setTitle(title).setShowTitleBar(true);
-            return this;
-        }
-
-        public ConfigBuilder setAutoLoad(boolean autoLoad) {
-            config.setAutoLoad(autoLoad);
-            return this;
-        }
-
         public ConfigBuilder setLoadOnViewCreated(boolean loadOnViewCreated) {
             config.setLoadOnViewCreated(loadOnViewCreated);
             return this;

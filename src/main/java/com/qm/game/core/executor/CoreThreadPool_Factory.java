@@ -20,8 +20,4 @@ public final class CoreThreadPool_Factory implements Factory<CoreThreadPool> {
   public static CoreThreadPool_Factory create() {
     return INSTANCE;
   }
-
-  public static CoreThreadPool newCoreThreadPool() {
-    return new CoreThreadPool();
-  }
 }

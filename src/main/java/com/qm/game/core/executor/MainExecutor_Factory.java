@@ -20,8 +20,4 @@ public final class MainExecutor_Factory implements Factory<MainExecutor> {
   public static MainExecutor_Factory create() {
     return INSTANCE;
   }
-
-  public static MainExecutor newMainExecutor() {
-    return new MainExecutor();
-  }
 }

@@ -5,13 +5,12 @@ import com.qm.game.core.entity.IBaseNetEntity
 import kotlinx.android.parcel.Parcelize
 
 /**
- * One game of the index ({id, title, img, gameUrl, playNum, tjEvent}), and also one row of the game
+ * One game of the index ({title, img, gameUrl, playNum, tjEvent}), and also one row of the game
  * list: GameRepository sets [viewType] (1 banner with [bannerEntity], 2 title, 3 a row of up to
  * three games in [columnItems]). A game is handed to WebGameActivity as a Parcelable.
  */
 @Parcelize
 data class GameEntity(
-        var id: String? = null,
         var title: String? = null,
         var img: String? = null,
         var gameUrl: String? = null,

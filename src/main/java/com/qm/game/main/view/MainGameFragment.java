@@ -30,8 +30,6 @@ public class MainGameFragment extends BaseFragment implements GameContract.View2
     @Inject
     GameContract.Presenter presenter;
 
-    private GameBodyEntity gameBody;
-
     @BindView(R.id.main_game_rv)
     RecyclerView recyclerView;
 
@@ -61,7 +59,6 @@ public class MainGameFragment extends BaseFragment implements GameContract.View2
 
     @Override
     public void showGameBody(GameBodyEntity body) {
-        gameBody = body;
         adapter.replace(body.getGame().getList());
     }
 

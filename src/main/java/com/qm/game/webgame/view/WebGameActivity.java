@@ -1,7 +1,6 @@
 package com.qm.game.webgame.view;
 
 import android.net.Uri;
-import android.os.Parcelable;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,8 +43,6 @@ public class WebGameActivity extends BaseWebActivity<GameWebContract.GameWebPres
     @Inject
     BasePreferences cache;
 
-    protected Parcelable game;
-
     private GameAdUriMatcher gameAdUriMatcher;
 
     private LooperAdPloy bottomAdPloy;
@@ -65,12 +62,6 @@ public class WebGameActivity extends BaseWebActivity<GameWebContract.GameWebPres
     @Override
     protected boolean setupLoadStatus() {
         return true;
-    }
-
-    @Override
-    protected void initViews() {
-        game = getIntent().getParcelableExtra(EXTRA_GAME);
-        super.initViews();
     }
 
     @Override

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.km.util.download.service.KMDownloadService;
 import com.km.util.download.task.DownloadTask;
+import com.qm.game.AppTestSupport;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -100,15 +101,8 @@ public class DownloadManagerTest {
 
     /** Runs the main looper until the listener has heard an end, or fails after ten seconds. */
     private void awaitEnd() throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper();
-            if (events.contains("complete") || events.contains("failed")) {
-                return;
-            }
-            Thread.sleep(10);
-        }
-        throw new AssertionError("no end: " + events);
+        assertTrue("no end: " + events, AppTestSupport.idleUntil(
+                () -> events.contains("complete") || events.contains("failed"), 10_000));
     }
 
     @Test

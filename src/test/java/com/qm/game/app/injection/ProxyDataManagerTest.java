@@ -3,6 +3,7 @@ package com.qm.game.app.injection;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.qm.game.AppTestSupport;
 import com.qm.game.app.AppApplicationLike;
 import com.qm.game.app.net.BaseHost;
 import com.qm.game.app.net.KtParams;
@@ -34,8 +35,7 @@ public class ProxyDataManagerTest {
 
     @Before
     public void startBackend() {
-        backend = Backend.start(0);
-        System.setProperty(BaseHost.PROPERTY, backend.baseUrl());
+        backend = AppTestSupport.startBackend();
     }
 
     @After

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
 import com.google.gson.Gson;
+import com.qm.game.AppTestSupport;
 import com.qm.game.app.AppApplicationLike;
 import com.qm.game.app.error.AppException;
 import com.qm.game.core.error.DefaultErrorHandler;
@@ -15,7 +16,6 @@ import com.qm.game.entity.BaseEntity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
@@ -74,10 +74,7 @@ public class TransformersTest {
         IllegalStateException failure = new IllegalStateException("boom");
 
         TestObserver<Object> observer = requests.requestWithCallback(callback, Observable.error(failure)).test();
-        for (int i = 0; i < 50 && received.get() == null; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        AppTestSupport.idleUntil(() -> received.get() != null, 1_000);
         observer.awaitTerminalEvent(1, TimeUnit.SECONDS);
         assertSame(failure, received.get());
         observer.assertError(failure);

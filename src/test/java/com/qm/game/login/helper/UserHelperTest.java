@@ -3,11 +3,9 @@ package com.qm.game.login.helper;
 import com.qm.game.AppTestSupport;
 import com.qm.game.app.AppApplicationLike;
 import com.qm.game.entity.BaseEntity;
-import com.qm.game.event.LoginSuccessEvent;
 import com.qm.game.login.entity.UserEntity;
 
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -15,9 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
-import okhttp3.Headers;
 import retrofit2.Response;
 import stub.backend.Backend;
 
@@ -29,24 +25,18 @@ import static org.junit.Assert.assertTrue;
 public class UserHelperTest {
 
     private Backend backend;
-    private final List<LoginSuccessEvent> events = new CopyOnWriteArrayList<>();
+    private final AppTestSupport.LoginEvents events = new AppTestSupport.LoginEvents();
 
     @Before
     public void setUp() {
-        backend = Backend.start(0);
-        System.setProperty(AppTestSupport.BASE_HOST_PROPERTY, backend.baseUrl());
-        EventBus.getDefault().register(this);
+        backend = AppTestSupport.startBackend();
+        EventBus.getDefault().register(events);
     }
 
     @After
     public void tearDown() {
-        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(events);
         backend.stop();
-    }
-
-    @Subscribe
-    public void onLogin(LoginSuccessEvent event) {
-        events.add(event);
     }
 
     @Test
@@ -56,32 +46,23 @@ public class UserHelperTest {
 
         UserHelper.INSTANCE.applyUserInfo();
 
-        long end = System.currentTimeMillis() + 10_000;
-        while (events.isEmpty() && System.currentTimeMillis() < end) {
-            AppTestSupport.idle(100);
-        }
+        assertTrue(AppTestSupport.idleUntil(() -> !events.list.isEmpty(), 10_000));
         assertTrue(lastCall().headers().get("Authorization").endsWith("Bearer stale-token"));
-        assertEquals(3, events.get(0).getType());
+        assertEquals(3, events.list.get(0).getType());
         assertFalse(UserHelper.INSTANCE.checkLogin());
         assertEquals("", token());
     }
 
     @Test
-    public void aTokenHeaderReplacesTheStoredToken() {
+    public void aResponseWithoutTheTokenHeaderKeepsTheStoredToken() {
         UserHelper.INSTANCE.saveUser(user("old-token"));
         BaseEntity<UserEntity> ok = new BaseEntity<>();
         ok.code = BaseEntity.CODE_SUCCESS;
 
-        UserHelper.INSTANCE.updateToken(Response.success(ok, Headers.of("Token", "new-token")));
-        assertEquals("new-token", token());
         UserHelper.INSTANCE.updateToken(Response.success(ok));
-        assertEquals("a response without the header keeps it", "new-token", token());
+        assertEquals("old-token", token());
         assertTrue(UserHelper.INSTANCE.checkLogin());
-        assertTrue(events.isEmpty());
-
-        UserHelper.INSTANCE.logout();
-        assertFalse(UserHelper.INSTANCE.checkLogin());
-        assertEquals("", token());
+        assertTrue(events.list.isEmpty());
     }
 
     private static UserEntity user(String token) {

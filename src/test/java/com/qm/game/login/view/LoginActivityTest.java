@@ -10,7 +10,6 @@ import android.widget.Toast;
 import com.qm.game.AppTestSupport;
 import com.qm.game.R;
 import com.qm.game.app.AppApplicationLike;
-import com.qm.game.event.LoginSuccessEvent;
 import com.qm.game.login.entity.UserEntity;
 import com.qm.game.login.helper.UserHelper;
 import com.qm.game.webview.view.BaseWebActivity;
@@ -20,7 +19,6 @@ import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -32,9 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import stub.backend.Backend;
@@ -51,25 +47,19 @@ public class LoginActivityTest {
     private static final String PHONE = "13800138000";
 
     private Backend backend;
-    private final List<LoginSuccessEvent> events = new CopyOnWriteArrayList<>();
+    private final AppTestSupport.LoginEvents events = new AppTestSupport.LoginEvents();
 
     @Before
     public void setUp() {
-        backend = Backend.start(0);
-        System.setProperty(AppTestSupport.BASE_HOST_PROPERTY, backend.baseUrl());
-        EventBus.getDefault().register(this);
+        backend = AppTestSupport.startBackend();
+        EventBus.getDefault().register(events);
     }
 
     @After
     public void tearDown() {
-        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(events);
         UMShareAPI.get(RuntimeEnvironment.getApplication()).setUserInfo(SHARE_MEDIA.WEIXIN, null);
         backend.stop();
-    }
-
-    @Subscribe
-    public void onLogin(LoginSuccessEvent event) {
-        events.add(event);
     }
 
     @Test
@@ -107,7 +97,7 @@ public class LoginActivityTest {
         assertEquals(PHONE, user.phone);
         assertEquals(user.token, prefs("AUTHORIZATION"));
         assertTrue(UserHelper.INSTANCE.isBindPhone());
-        assertEquals(1, events.get(0).getType());
+        assertEquals(1, events.list.get(0).getType());
     }
 
     @Test
@@ -124,7 +114,7 @@ public class LoginActivityTest {
         assertFalse(login.isFinishing());
         assertFalse(UserHelper.INSTANCE.checkLogin());
         assertEquals("登录", ((TextView) login.findViewById(R.id.loginByPhoneBtn)).getText().toString());
-        assertTrue(events.isEmpty());
+        assertTrue(events.list.isEmpty());
     }
 
     @Test
@@ -161,7 +151,7 @@ public class LoginActivityTest {
         assertEquals("u-test-1", call.params().get("union_id"));
         assertEquals("微信测试", UserHelper.INSTANCE.getUser().nickName);
         assertFalse(UserHelper.INSTANCE.isBindPhone());
-        assertEquals(1, events.get(0).getType());
+        assertEquals(1, events.list.get(0).getType());
     }
 
     @Test
@@ -210,11 +200,7 @@ public class LoginActivityTest {
     }
 
     private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            AppTestSupport.idle(100);
-        }
+        assertTrue("timed out", AppTestSupport.idleUntil(condition, 10_000));
     }
 
     private static <T> T waitFor(java.util.function.Supplier<T> value) throws InterruptedException {

@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.qm.game.AppTestSupport;
 import com.qm.game.R;
 import com.qm.game.ad.AdCache;
-import com.qm.game.app.net.BaseHost;
 import com.qm.game.login.entity.UserEntity;
 import com.qm.game.main.CoinTestSupport;
 import com.qm.game.main.view.MainActivity;
@@ -35,8 +35,7 @@ public class GetCoinDialogTest {
 
     @Before
     public void startBackend() {
-        backend = Backend.start(0);
-        System.setProperty(BaseHost.PROPERTY, backend.baseUrl());
+        backend = AppTestSupport.startBackend();
         AdCache.getInstance().clear();
     }
 
@@ -52,7 +51,7 @@ public class GetCoinDialogTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.switchTab(MainActivity.TAB_TASK_CENTER);
         // the tab fills the ad cache and checks in (its dialog opens)
-        assertTrue(CoinTestSupport.idleUntil(() -> AdCache.getInstance().getAdsPrimary() != null
+        assertTrue(AppTestSupport.idleUntil(() -> AdCache.getInstance().getAdsPrimary() != null
                 && AdCache.getInstance().getAdsSecondary() != null
                 && ShadowDialog.getLatestDialog() instanceof GetCoinDialog, 10_000));
 
@@ -60,11 +59,11 @@ public class GetCoinDialogTest {
         dialog.show();
         dialog.setCoinInfo("0", "60", "0.01");
         ViewGroup banner = dialog.findViewById(R.id.get_coin_ad);
-        assertTrue("the banner ad is shown", CoinTestSupport.idleUntil(() -> banner.getChildCount() > 0, 5_000));
+        assertTrue("the banner ad is shown", AppTestSupport.idleUntil(() -> banner.getChildCount() > 0, 5_000));
 
         dialog.findViewById(R.id.get_coin_video_tv).performClick();
         // the video plays to its end (the stand-in's video lasts 15 s), then the coins are asked for
-        assertTrue(CoinTestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() != dialog
+        assertTrue(AppTestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() != dialog
                 && ShadowDialog.getLatestDialog() instanceof GetCoinDialog, 30_000));
 
         Dialog reward = ShadowDialog.getLatestDialog();

@@ -1,12 +1,12 @@
 package com.qm.game.main.view;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.qm.game.AppTestSupport;
 import com.qm.game.R;
 import com.qm.game.app.AppApplicationLike;
 import com.qm.game.app.net.BaseHost;
@@ -33,7 +33,6 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -82,24 +81,14 @@ public class MainActivityTest {
         }
         System.setProperty("qm.backend.data", dir.getPath());
         try {
-            backend = Backend.start(0);
+            backend = AppTestSupport.startBackend();
         } finally {
             System.clearProperty("qm.backend.data");
         }
-        System.setProperty(BaseHost.PROPERTY, backend.baseUrl());
     }
 
     private static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-    }
-
-    private static void idle(long ms) throws InterruptedException {
-        long end = System.currentTimeMillis() + ms;
-        idleUntil(() -> System.currentTimeMillis() > end);
+        AppTestSupport.idleUntil(done, 10_000);
     }
 
     private MainActivity launch() {
@@ -195,7 +184,7 @@ public class MainActivityTest {
         idleUntil(() -> backend.calls().stream().anyMatch(c -> c.path().endsWith("index.php")));
         assertTrue("the update check was answered",
                 backend.calls().stream().anyMatch(c -> c.path().endsWith("index.php")));
-        idle(500);
+        AppTestSupport.idle(500);
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 

@@ -3,9 +3,9 @@ package com.qm.game.main.view;
 import android.app.Dialog;
 import android.widget.TextView;
 
+import com.qm.game.AppTestSupport;
 import com.qm.game.R;
 import com.qm.game.ad.AdCache;
-import com.qm.game.app.net.BaseHost;
 import com.qm.game.event.LoginSuccessEvent;
 import com.qm.game.login.entity.UserEntity;
 import com.qm.game.main.CoinTestSupport;
@@ -33,8 +33,7 @@ public class TaskCenterFragmentTest {
 
     @Before
     public void startBackend() {
-        backend = Backend.start(0);
-        System.setProperty(BaseHost.PROPERTY, backend.baseUrl());
+        backend = AppTestSupport.startBackend();
         AdCache.getInstance().clear();
     }
 
@@ -52,7 +51,7 @@ public class TaskCenterFragmentTest {
         main.switchTab(MainActivity.TAB_TASK_CENTER);
         TaskCenterFragment taskCenter = (TaskCenterFragment) main.getSupportFragmentManager().findFragmentByTag("task_center");
         TextView coin = taskCenter.getView().findViewById(R.id.task_center_coin_tv);
-        assertTrue(CoinTestSupport.idleUntil(() -> coin.getText().length() > 0
+        assertTrue(AppTestSupport.idleUntil(() -> coin.getText().length() > 0
                 && AdCache.getInstance().getAdsPrimary() != null && AdCache.getInstance().getAdsSecondary() != null, 10_000));
 
         // 50 coins given, 10 for today's check-in; 10000 coins make a yuan
@@ -72,13 +71,13 @@ public class TaskCenterFragmentTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.switchTab(MainActivity.TAB_TASK_CENTER);
         TextView coin = main.getSupportFragmentManager().findFragmentByTag("task_center").getView().findViewById(R.id.task_center_coin_tv);
-        assertTrue(CoinTestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof GetCoinDialog, 10_000));
+        assertTrue(AppTestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof GetCoinDialog, 10_000));
         ShadowDialog.getLatestDialog().dismiss();
         ShadowDialog.reset();
         CoinTestSupport.addCoins(backend, user);
 
         EventBus.getDefault().post(new LoginSuccessEvent(1, user));
-        assertTrue(CoinTestSupport.idleUntil(() -> coin.getText().toString().startsWith("60"), 10_000));
+        assertTrue(AppTestSupport.idleUntil(() -> coin.getText().toString().startsWith("60"), 10_000));
 
         // today's check-in is done: the state comes back with 0 added, and no dialog opens
         assertEquals("60金币 ≈ 0.01元", coin.getText().toString());

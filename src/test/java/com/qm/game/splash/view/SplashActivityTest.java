@@ -48,8 +48,7 @@ public class SplashActivityTest {
 
     @Before
     public void startBackend() {
-        backend = Backend.start(0);
-        System.setProperty(AppTestSupport.BASE_HOST_PROPERTY, backend.baseUrl());
+        backend = AppTestSupport.startBackend();
         AppTestSupport.useWifi();
         AppTestSupport.useLooperClock();
     }
@@ -66,10 +65,7 @@ public class SplashActivityTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 
         FrameLayout adArea = splash.findViewById(R.id.splash_container_fl);
-        long end = System.currentTimeMillis() + 10_000;
-        while (adArea.getChildCount() == 0 && System.currentTimeMillis() < end) {
-            AppTestSupport.idle(100);
-        }
+        AppTestSupport.idleUntil(() -> adArea.getChildCount() > 0, 10_000);
         assertTrue("the launch ad is requested for app_launch", backend.calls().stream()
                 .anyMatch(c -> "app_launch".equals(c.params().get("position"))));
         assertEquals("the ad view is shown in the ad area", 1, adArea.getChildCount());

@@ -9,10 +9,10 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.qm.game.AppTestSupport;
 import com.qm.game.R;
 import com.qm.game.app.AppApplicationLike;
 import com.qm.game.app.AppConstants;
-import com.qm.game.app.net.BaseHost;
 import com.qm.game.main.CoinTestSupport;
 import com.qm.game.main.dialog.GetCoinDialog;
 import com.qm.game.taskcenter.entity.AppManagerResponse;
@@ -45,8 +45,7 @@ public class AppListDownloadActivityTest {
 
     @Before
     public void startBackend() throws Exception {
-        backend = Backend.start(0);
-        System.setProperty(BaseHost.PROPERTY, backend.baseUrl());
+        backend = AppTestSupport.startBackend();
         CoinTestSupport.login(backend, "13800000021");
     }
 
@@ -59,14 +58,14 @@ public class AppListDownloadActivityTest {
     public void anAppIsDownloadedFromTheStandInInstalledOpenedAndItsCoinsClaimedForItsRow() throws Exception {
         AppListDownloadActivity activity = Robolectric.buildActivity(AppListDownloadActivity.class).setup().get();
         AppManagerAdapter adapter = (AppManagerAdapter) activity.classifyRv.getAdapter();
-        assertTrue(CoinTestSupport.idleUntil(() -> adapter.getData().size() == 3, 10_000));
+        assertTrue(AppTestSupport.idleUntil(() -> adapter.getData().size() == 3, 10_000));
         AppManagerResponse.ListBean app = adapter.getData().get(0);
         assertEquals("13", app.id);
         assertTrue(app.download_url.startsWith(backend.baseUrl()));
         assertEquals("下载", button(activity, 0).getText().toString());
 
         button(activity, 0).performClick();
-        assertTrue(CoinTestSupport.idleUntil(() -> app.type == AppListDownloadActivity.TYPE_INSTALL, 10_000));
+        assertTrue(AppTestSupport.idleUntil(() -> app.type == AppListDownloadActivity.TYPE_INSTALL, 10_000));
         assertEquals("安装", button(activity, 0).getText().toString());
         File apk = new File(AppConstants.StoragePaths.APK_DIR, "fileinfo.apk");
         assertTrue(apk.length() > 0);
@@ -76,14 +75,14 @@ public class AppListDownloadActivityTest {
         info.packageName = "com.ktls.fileinfo";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
         activity.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.ktls.fileinfo")));
-        assertTrue(CoinTestSupport.idleUntil(() -> app.type == AppListDownloadActivity.TYPE_INSTALLED, 5_000));
+        assertTrue(AppTestSupport.idleUntil(() -> app.type == AppListDownloadActivity.TYPE_INSTALLED, 5_000));
         assertEquals("打开", button(activity, 0).getText().toString());
         button(activity, 0).performClick();
-        assertTrue(CoinTestSupport.idleUntil(() -> app.type == AppListDownloadActivity.TYPE_REWARD, 5_000));
+        assertTrue(AppTestSupport.idleUntil(() -> app.type == AppListDownloadActivity.TYPE_REWARD, 5_000));
         assertEquals("领取金币", button(activity, 0).getText().toString());
 
         button(activity, 0).performClick();
-        assertTrue(CoinTestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof GetCoinDialog, 10_000));
+        assertTrue(AppTestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof GetCoinDialog, 10_000));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("800", ((TextView) dialog.findViewById(R.id.get_coin_add_tv)).getText().toString());
         assertTrue(backend.calls().stream().anyMatch(c -> c.path.contains("receive-app-dload-coin")
@@ -109,7 +108,7 @@ public class AppListDownloadActivityTest {
 
         AppListDownloadActivity activity = Robolectric.buildActivity(AppListDownloadActivity.class).setup().get();
         AppManagerAdapter adapter = (AppManagerAdapter) activity.classifyRv.getAdapter();
-        assertTrue(CoinTestSupport.idleUntil(() -> !adapter.getData().isEmpty(), 10_000));
+        assertTrue(AppTestSupport.idleUntil(() -> !adapter.getData().isEmpty(), 10_000));
 
         assertEquals(2, adapter.getData().size());
         assertEquals("13", adapter.getData().get(0).id);
@@ -123,14 +122,14 @@ public class AppListDownloadActivityTest {
     public void aFailedClaimShowsTheNoNetworkToastAndKeepsTheRow() throws Exception {
         AppListDownloadActivity activity = Robolectric.buildActivity(AppListDownloadActivity.class).setup().get();
         AppManagerAdapter adapter = (AppManagerAdapter) activity.classifyRv.getAdapter();
-        assertTrue(CoinTestSupport.idleUntil(() -> adapter.getData().size() == 3, 10_000));
+        assertTrue(AppTestSupport.idleUntil(() -> adapter.getData().size() == 3, 10_000));
         AppManagerResponse.ListBean app = adapter.getData().get(1);
         app.type = AppListDownloadActivity.TYPE_REWARD;
         adapter.refreshItem(1);
         backend.stop();
 
         button(activity, 1).performClick();
-        assertTrue(CoinTestSupport.idleUntil(() -> ShadowToast.getLatestToast() != null, 10_000));
+        assertTrue(AppTestSupport.idleUntil(() -> ShadowToast.getLatestToast() != null, 10_000));
 
         Toast toast = ShadowToast.getLatestToast();
         assertEquals("没有可用网络", ((TextView) toast.getView().findViewById(R.id.toast_tips)).getText().toString());

@@ -30,8 +30,7 @@ public class WebGameActivityTest {
 
     @Before
     public void startBackend() {
-        backend = Backend.start(0);
-        System.setProperty(AppTestSupport.BASE_HOST_PROPERTY, backend.baseUrl());
+        backend = AppTestSupport.startBackend();
     }
 
     @After
@@ -51,10 +50,7 @@ public class WebGameActivityTest {
         assertEquals(url, engine.getLastLoadedUrl());
 
         ViewGroup bottom = activity.findViewById(R.id.web_game_bottom_ad_fl);
-        long end = System.currentTimeMillis() + 10_000;
-        while (bottom.getChildCount() == 0 && System.currentTimeMillis() < end) {
-            AppTestSupport.idle(100);
-        }
+        AppTestSupport.idleUntil(() -> bottom.getChildCount() > 0, 10_000);
         assertTrue("the bottom ad is asked for", backend.calls().stream()
                 .anyMatch(c -> c.toString().contains("game_page_bottom")));
         assertTrue("the bottom ad is shown", bottom.getChildCount() > 0);
@@ -68,11 +64,7 @@ public class WebGameActivityTest {
         // and asks for the reward video: the motivate video ad is requested
         assertTrue(engine.getWebViewClient().shouldOverrideUrlLoading(webView,
                 "qmgame://watch_game_ad?param={\"call_back\":\"onReward\"}"));
-        end = System.currentTimeMillis() + 10_000;
-        while (backend.calls().stream().noneMatch(c -> c.toString().contains("game_motivate_video"))
-                && System.currentTimeMillis() < end) {
-            AppTestSupport.idle(100);
-        }
-        assertTrue(backend.calls().stream().anyMatch(c -> c.toString().contains("game_motivate_video")));
+        assertTrue(AppTestSupport.idleUntil(() -> backend.calls().stream()
+                .anyMatch(c -> c.toString().contains("game_motivate_video")), 10_000));
     }
 }

@@ -8,6 +8,7 @@ import android.webkit.WebView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.qm.game.AppTestSupport;
 import com.qm.game.R;
 import com.qm.game.webview.client.X5WebView;
 
@@ -47,8 +48,7 @@ public class DefaultWebActivityTest {
 
     @Before
     public void startBackend() {
-        backend = Backend.start(0);
-        System.setProperty("qm.base.host", backend.baseUrl());
+        backend = AppTestSupport.startBackend();
     }
 
     @After

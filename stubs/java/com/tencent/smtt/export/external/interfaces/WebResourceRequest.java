@@ -8,6 +8,4 @@ import android.net.Uri;
 public interface WebResourceRequest {
 
     Uri getUrl();
-
-    boolean isForMainFrame();
 }
