@@ -262,7 +262,9 @@ public final class Backend {
         if (path.startsWith("download/")) {
             download(ex, path.substring("download/".length()));
         } else if (path.startsWith("img/") && path.endsWith(".png")) {
-            send(ex, 200, "image/png", Png.solid(48, 48, colorOf(path)));
+            // The game list's banner picture is as wide as a phone screen and a third as high.
+            boolean banner = str(load("games.json").getAsJsonObject("banner"), "img").equals("{base}" + path);
+            send(ex, 200, "image/png", banner ? Png.solid(1080, 360, colorOf(path)) : Png.solid(48, 48, colorOf(path)));
         } else if (path.startsWith("games/") || path.startsWith("appweb/")) {
             page(ex, path);
         } else {

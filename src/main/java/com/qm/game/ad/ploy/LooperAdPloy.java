@@ -40,7 +40,11 @@ public class LooperAdPloy extends BaseAdPloy {
                 // Created without a listener. The chaining listener is attached only when more ads
                 // follow.
                 firstController = provider.createAdView(activity, container, ad, null);
-                if (ads.size() > 1) {
+                if (null == firstController) {
+                    // No view for this ad (an SDK the app does not carry): the next one shows.
+                    loopIndex = 1;
+                    showLoopAd(container, ads);
+                } else if (ads.size() > 1) {
                     firstController.setListener(new AdListenerAdapter() {
                         @Override
                         public void onAdFinished(String type, AdError2 error) {

@@ -120,6 +120,14 @@ public class WebGameActivity extends BaseWebActivity<GameWebContract.GameWebPres
             }
 
             @Override
+            public void onAdStarted(String type) {
+                super.onAdStarted(type);
+                handler.post(() -> {
+                    rewardVideoAdPloy.onStop();
+                });
+            }
+
+            @Override
             public void onAdSkip(String type) {
                 if (videoRewarded && !TextUtils.isEmpty(videoCallBack)) {
                     executeJavascript(videoCallBack + "(1)");

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.qm.game.ad.AdError2;
 import com.qm.game.ad.AdListenerAdapter;
@@ -100,6 +101,19 @@ public class AdPloyRulesTest {
         shadowOf(Looper.getMainLooper()).idle();
         // The first one's failure is not passed on: the second starts instead.
         assertEquals(Arrays.asList("started 8"), events);
+    }
+
+    @Test
+    public void looperShowsTheNextAdWhenTheFirstHasNoView() {
+        LooperAdPloy ploy = new LooperAdPloy(activity);
+        ploy.setAds(Arrays.asList(ad("csj", "ys", "c"), ad("bd", "ys", "next")))
+                .setContainer(container).setLifecycleAware(false);
+        ploy.register();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        TextView title = container.findViewById(com.qm.game.R.id.tv_native_ad_title);
+        assertEquals("Baidu native ad next", title.getText().toString());
+        ploy.onDestroy();
     }
 
     @Test

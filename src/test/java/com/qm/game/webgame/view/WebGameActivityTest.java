@@ -3,10 +3,12 @@ package com.qm.game.webgame.view;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 
 import com.qm.game.AppTestSupport;
 import com.qm.game.R;
+import com.qm.game.main.view.MainActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -14,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
 import stub.backend.Backend;
@@ -39,10 +40,14 @@ public class WebGameActivityTest {
     }
 
     @Test
-    public void opensTheGamesUrlAndShowsItsBottomAd() throws Exception {
+    public void opensTheTappedGameShowsItsBottomAdAndPlaysTheRewardVideo() throws Exception {
+        // the game list's tap on the first game opens this screen
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = main.findViewById(R.id.main_game_rv);
+        AppTestSupport.idleUntil(() -> list.getLayoutManager().findViewByPosition(2) != null, 10_000);
+        list.getLayoutManager().findViewByPosition(2).findViewById(R.id.main_game_lay_one).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
         String url = backend.baseUrl() + "games/101/index.html";
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebGameActivity.class)
-                .putExtra(WebGameActivity.EXTRA_URL, url);
         WebGameActivity activity = Robolectric.buildActivity(WebGameActivity.class, intent).setup().get();
 
         WebView webView = (WebView) ((ViewGroup) activity.findViewById(R.id.web_game_container_fl)).getChildAt(0);
@@ -61,10 +66,10 @@ public class WebGameActivityTest {
         assertEquals(View.GONE, bottom.getVisibility());
         assertEquals(url, engine.getLastLoadedUrl());
 
-        // and asks for the reward video: the motivate video ad is requested
+        // and asks for the reward video: the video plays and, once rewarded, the page's callback runs
         assertTrue(engine.getWebViewClient().shouldOverrideUrlLoading(webView,
-                "qmgame://watch_game_ad?param={\"call_back\":\"onReward\"}"));
-        assertTrue(AppTestSupport.idleUntil(() -> backend.calls().stream()
-                .anyMatch(c -> c.toString().contains("game_motivate_video")), 10_000));
+                "qmgame://watch_game_ad?param={\"call_back\":\"onReward1\"}"));
+        assertTrue(AppTestSupport.idleUntil(() -> "javascript:onReward1(1)".equals(engine.getLastLoadedUrl()), 20_000));
+        assertTrue(backend.calls().stream().anyMatch(c -> c.toString().contains("game_motivate_video")));
     }
 }

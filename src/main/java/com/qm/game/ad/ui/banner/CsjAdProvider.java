@@ -15,7 +15,8 @@ public class CsjAdProvider implements AdViewFactory {
 
     /**
      * The app carries no 穿山甲 SDK, so no view is made for its ads: callers take their no-view path
-     * (the ordinary ploy reports a skip, the reward ploy a finish).
+     * (the ordinary ploy reports a skip, the reward ploy a finish, the looper ploy
+     * shows the next ad).
      */
     @Override
     public AdView createAdView(Activity activity, ViewGroup container, AdData adData, AdListener adListener) {
