@@ -91,7 +91,8 @@ public class TaskCenterFragment extends BaseFragment implements TaskCenterContra
     }
 
     /**
-     * A login checks the new user in; a change of coins (type 2) shows the user's new balance.
+     * A login checks the new user in; a change of coins (type 2) shows the user's new balance; a
+     * logout (type 3) shows no coins and no check-in, as on a fresh start.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserChanged(LoginSuccessEvent event) {
@@ -100,6 +101,12 @@ public class TaskCenterFragment extends BaseFragment implements TaskCenterContra
         } else if (event.getType() == 2 && event.getUserEntity() != null) {
             UserEntity user = event.getUserEntity();
             showBalance(user.getLeft_coin(), user.getLeft_money());
+        } else if (event.getType() == 3) {
+            coin = null;
+            if (coinTv != null) {
+                coinTv.setText("");
+                checkInTv.setText("");
+            }
         }
     }
 

@@ -16,23 +16,25 @@ import com.qm.game.sign.LoadingDialogHelper;
 import com.qm.game.sign.LogUtils;
 import com.qm.game.webview.WebViewContract;
 import com.qm.game.webview.match.AdUriMatcher;
+import com.qm.game.webview.match.TaskUriMatcher;
 
 /**
  * 提供一个加载URL的Activity
  */
 public class DefaultWebActivity extends BaseWebActivity<WebViewContract.Presenter>
-        implements WebViewContract.View2, AdUriMatcher.JsExecutor {
+        implements WebViewContract.View2, AdUriMatcher.JsExecutor, TaskUriMatcher.OnTaskRefreshListener {
 
     private String TAG = "DefaultWebActivity";
 
     @BindView(R.id.default_web_fl)
     FrameLayout webFly;
 
-    private AdUriMatcher urlMatcher;
+    private TaskUriMatcher urlMatcher;
 
     @Override
     protected void attachView(View view) {
-        urlMatcher = new AdUriMatcher(this);
+        urlMatcher = new TaskUriMatcher(new AdUriMatcher(this));
+        urlMatcher.setTaskListener(this);
         webFly.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
@@ -95,5 +97,10 @@ public class DefaultWebActivity extends BaseWebActivity<WebViewContract.Presente
     @Override
     public void executeJs(String script) {
         webClient.loadUrl(script);
+    }
+
+    @Override
+    public void onRefreshTask() {
+        loadUrl(true);
     }
 }

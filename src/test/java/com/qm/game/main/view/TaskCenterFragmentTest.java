@@ -8,6 +8,7 @@ import com.qm.game.R;
 import com.qm.game.ad.AdCache;
 import com.qm.game.event.LoginSuccessEvent;
 import com.qm.game.login.entity.UserEntity;
+import com.qm.game.login.helper.UserHelper;
 import com.qm.game.main.CoinTestSupport;
 import com.qm.game.main.dialog.GetCoinDialog;
 
@@ -63,6 +64,14 @@ public class TaskCenterFragmentTest {
         assertEquals("10", ((TextView) dialog.findViewById(R.id.get_coin_add_tv)).getText().toString());
         assertEquals("pl-1102", AdCache.getInstance().getAdsPrimary().get(0).getPlacementId());
         assertEquals("pl-1101", AdCache.getInstance().getAdsSecondary().get(0).getPlacementId());
+
+        // a token the backend no longer knows (401) logs the user out: the tab shows no coins
+        user.setToken("stale-token");
+        UserHelper.INSTANCE.saveUser(user);
+        UserHelper.INSTANCE.applyUserInfo();
+        TextView checkIn = taskCenter.getView().findViewById(R.id.task_center_check_in_tv);
+        assertTrue(AppTestSupport.idleUntil(() -> coin.getText().length() == 0, 10_000));
+        assertEquals("", checkIn.getText().toString());
     }
 
     @Test

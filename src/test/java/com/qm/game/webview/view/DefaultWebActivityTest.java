@@ -1,15 +1,21 @@
 package com.qm.game.webview.view;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.qm.game.AppTestSupport;
 import com.qm.game.R;
+import com.qm.game.app.ActivityNavigator;
+import com.qm.game.main.CoinTestSupport;
+import com.qm.game.main.dialog.GetCoinDialog;
+import com.qm.game.taskcenter.view.AppListDownloadActivity;
 import com.qm.game.webview.client.X5WebView;
 
 import org.junit.After;
@@ -19,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.InputStream;
@@ -56,9 +63,10 @@ public class DefaultWebActivityTest {
         backend.stop();
     }
 
+    /** Opens the page as the app does, through ActivityNavigator. */
     private DefaultWebActivity open(String url) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DefaultWebActivity.class)
-                .putExtra(BaseWebActivity.EXTRA_URL, url);
+        ActivityNavigator.toDefaultWeb(RuntimeEnvironment.getApplication(), url);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         return Robolectric.buildActivity(DefaultWebActivity.class, intent).setup().get();
     }
 
@@ -113,6 +121,34 @@ public class DefaultWebActivityTest {
         // a plain link is left to the web view to load
         assertFalse(engine.getWebViewClient().shouldOverrideUrlLoading(webView, rule));
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void taskLinksOpenTheAppListShowTheCheckInCoinsAndReloadThePage() throws Exception {
+        CoinTestSupport.login(backend, "13800000021");
+        String url = backend.baseUrl() + "appweb/wheel";
+        DefaultWebActivity activity = open(url);
+        WebView webView = webViewOf(activity);
+        ShadowWebView engine = shadowOf(webView);
+        WebViewClient client = engine.getWebViewClient();
+
+        assertTrue(client.shouldOverrideUrlLoading(webView, "qmgame://app_list_download"));
+        assertEquals(AppListDownloadActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        assertTrue(client.shouldOverrideUrlLoading(webView,
+                "qmgame://check_in?param={\"add_coin\":\"15\",\"left_coin\":\"65\",\"left_money\":\"0.01\"}"));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof GetCoinDialog);
+        assertEquals("签到奖励", ((TextView) dialog.findViewById(R.id.get_coin_title_tv)).getText().toString());
+        assertEquals("15", ((TextView) dialog.findViewById(R.id.get_coin_add_tv)).getText().toString());
+
+        // the page followed a link; the refresh loads the page it shows again, with the app's headers
+        String rule = backend.baseUrl() + "appweb/rule";
+        webView.loadUrl(rule);
+        assertTrue(client.shouldOverrideUrlLoading(webView, "qmgame://refresh_taskcenter"));
+        assertEquals(rule, engine.getLastLoadedUrl());
+        assertTrue(engine.getLastAdditionalHttpHeaders().containsKey("vCode"));
     }
 
     private static void pressBack(DefaultWebActivity activity) {
