@@ -16,6 +16,7 @@ import com.qm.game.event.LoginSuccessEvent;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.plugins.RxJavaPlugins;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -23,6 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -94,6 +96,18 @@ public final class AppTestSupport {
         ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
         controller.get().setTheme(R.style.AppTheme);
         return controller.setup().get();
+    }
+
+    /**
+     * A new default EventBus for this test. The bus hands main-thread events from other threads to
+     * the main looper through one Handler message at a time; when an earlier test ended before its
+     * looper ran that message, Robolectric's reset dropped it, and the old bus delivers no such
+     * event again.
+     */
+    public static void newEventBus() throws ReflectiveOperationException {
+        Field instance = EventBus.class.getDeclaredField("defaultInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     /** The login events posted while it is registered on the EventBus. */

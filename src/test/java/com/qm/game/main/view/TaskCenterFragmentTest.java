@@ -33,7 +33,8 @@ public class TaskCenterFragmentTest {
     private Backend backend;
 
     @Before
-    public void startBackend() {
+    public void startBackend() throws Exception {
+        AppTestSupport.newEventBus();
         backend = AppTestSupport.startBackend();
         AdCache.getInstance().clear();
     }
