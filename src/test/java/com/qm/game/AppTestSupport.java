@@ -7,11 +7,14 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.qm.game.app.net.BaseHost;
 import com.qm.game.event.LoginSuccessEvent;
+import com.qm.game.widget.QmStatusView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -108,6 +111,22 @@ public final class AppTestSupport {
         Field instance = EventBus.class.getDeclaredField("defaultInstance");
         instance.setAccessible(true);
         instance.set(null, null);
+    }
+
+    /** The screen's load status view: the first under this view, or null when it has none. */
+    public static QmStatusView statusView(View view) {
+        if (view instanceof QmStatusView) {
+            return (QmStatusView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                QmStatusView found = statusView(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The login events posted while it is registered on the EventBus. */

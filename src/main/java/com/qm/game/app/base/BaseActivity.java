@@ -9,12 +9,14 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import com.km.ui.titlebar.KMBaseTitleBar;
 import com.km.ui.titlebar.KMPrimaryTitleBar;
 import com.qm.game.core.view.ViewContracts;
 import com.qm.game.core.view.ViewProvider;
+import com.qm.game.widget.QmStatusView;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
 import butterknife.ButterKnife;
@@ -55,6 +57,13 @@ public abstract class BaseActivity extends RxAppCompatActivity implements ViewCo
 
     private KMBaseTitleBar titleBar;
 
+    private View content;
+
+    /**
+     * Made when the screen first reports no network or an error.
+     */
+    private QmStatusView statusView;
+
     private Unbinder unbinder;
 
     @Override
@@ -78,7 +87,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements ViewCo
     }
 
     private View createContentView() {
-        View content = LayoutInflater.from(this).inflate(getLayoutId(), null, false);
+        content = LayoutInflater.from(this).inflate(getLayoutId(), null, false);
         if (!config.isShowTitleBar()) {
             return content;
         }
@@ -87,7 +96,10 @@ public abstract class BaseActivity extends RxAppCompatActivity implements ViewCo
         titleBar = new KMPrimaryTitleBar(this);
         root.addView(titleBar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
-        root.addView(content, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
+        // The content stands in a frame of its own, so that a load status can show over it.
+        FrameLayout body = new FrameLayout(this);
+        body.addView(content);
+        root.addView(body, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
         return root;
     }
 
@@ -128,11 +140,30 @@ public abstract class BaseActivity extends RxAppCompatActivity implements ViewCo
     protected abstract void initData();
 
     /**
-     * The state of this screen's loading: 2 loading, 4 no network, 5 error, as the subclasses
-     * report it.
+     * The state of this screen's loading, as the subclasses report it: 2 shows the content; 4 (no
+     * network) and 5 (error) show the error state over it, whose retry loads again through
+     * {@link #initData()}.
      */
     protected void notifyLoadStatus(int status) {
         loadStatus = status;
+        statusView = showLoadStatus((ViewGroup) content.getParent(), statusView, status, v -> initData());
+    }
+
+    /**
+     * Shows a load status over the content in its frame: 2 the content, 4 or 5 the error state.
+     * The status view, with its retry, is made on the first status that is not 2; returns it.
+     */
+    static QmStatusView showLoadStatus(ViewGroup frame, @Nullable QmStatusView statusView, int status,
+                                       View.OnClickListener retry) {
+        if (statusView == null && status != 2) {
+            statusView = new QmStatusView(frame.getContext());
+            statusView.setOnRetryListener(retry);
+            frame.addView(statusView);
+        }
+        if (statusView != null) {
+            statusView.setLoadStatus(status == 2 ? QmStatusView.SUCCESS : QmStatusView.ERROR);
+        }
+        return statusView;
     }
 
     public void showText(String text) {

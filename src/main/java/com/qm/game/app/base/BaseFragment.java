@@ -10,12 +10,14 @@ import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import com.km.ui.titlebar.KMBaseTitleBar;
 import com.km.ui.titlebar.KMPrimaryTitleBar;
 import com.qm.game.app.injection.ToastHelper;
 import com.qm.game.core.view.ViewContracts;
+import com.qm.game.widget.QmStatusView;
 import com.trello.rxlifecycle2.components.support.RxFragment;
 
 import butterknife.ButterKnife;
@@ -48,6 +50,14 @@ public abstract class BaseFragment extends RxFragment implements ViewContracts.B
     protected int loadStatus;
 
     private View rootView;
+
+    /**
+     * The frame that holds the content, and the status view shown over it once the fragment
+     * reports no network or an error.
+     */
+    private FrameLayout body;
+
+    private QmStatusView statusView;
 
     private KMBaseTitleBar titleBar;
 
@@ -83,6 +93,10 @@ public abstract class BaseFragment extends RxFragment implements ViewContracts.B
             return rootView;
         }
         View content = inflater.inflate(getLayoutId(), container, false);
+        body = new FrameLayout(activity);
+        body.addView(content);
+        statusView = null;
+        content = body;
         if (config.isShowTitleBar()) {
             LinearLayout root = new LinearLayout(activity);
             root.setOrientation(LinearLayout.VERTICAL);
@@ -174,10 +188,12 @@ public abstract class BaseFragment extends RxFragment implements ViewContracts.B
     protected abstract void loadData();
 
     /**
-     * The state of this fragment's loading: 2 loading, 4 no network, 5 error.
+     * The state of this fragment's loading: 2 shows the content; 4 (no network) and 5 (error) show
+     * the error state over it, whose retry loads again through {@link #loadData()}.
      */
     protected void setLoadStatus(int status) {
         loadStatus = status;
+        statusView = BaseActivity.showLoadStatus(body, statusView, status, v -> loadData());
     }
 
     public void onError2(Throwable throwable) {

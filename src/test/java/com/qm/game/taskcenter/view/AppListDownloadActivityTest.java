@@ -17,6 +17,7 @@ import com.qm.game.main.CoinTestSupport;
 import com.qm.game.main.dialog.GetCoinDialog;
 import com.qm.game.taskcenter.entity.AppManagerResponse;
 import com.qm.game.taskcenter.view.appmanager.AppManagerAdapter;
+import com.qm.game.widget.QmStatusView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -135,6 +136,24 @@ public class AppListDownloadActivityTest {
         assertEquals("没有可用网络", ((TextView) toast.getView().findViewById(R.id.toast_tips)).getText().toString());
         assertEquals(3, adapter.getData().size());
         assertFalse(ShadowDialog.getLatestDialog() instanceof GetCoinDialog);
+    }
+
+    @Test
+    public void withTheStandInStoppedTheListShowsTheErrorStateAndRetryShowsTheList() throws Exception {
+        int port = new java.net.URL(backend.baseUrl()).getPort();
+        backend.stop();
+        AppListDownloadActivity activity = Robolectric.buildActivity(AppListDownloadActivity.class).setup().get();
+        View decor = activity.getWindow().getDecorView();
+        assertTrue(AppTestSupport.idleUntil(() -> AppTestSupport.statusView(decor) != null, 10_000));
+        QmStatusView status = AppTestSupport.statusView(decor);
+        assertEquals(View.VISIBLE, status.getVisibility());
+        assertEquals(QmStatusView.ERROR, status.getLoadStatus());
+
+        backend = Backend.start(port);
+        status.findViewById(R.id.bt_empty_data_style_default).performClick();
+        AppManagerAdapter adapter = (AppManagerAdapter) activity.classifyRv.getAdapter();
+        assertTrue(AppTestSupport.idleUntil(() -> adapter.getData().size() == 3, 10_000));
+        assertEquals(View.GONE, status.getVisibility());
     }
 
     /** The button of the app at this data position (the list's header sits above the rows). */

@@ -16,6 +16,7 @@ import com.qm.game.app.ActivityNavigator;
 import com.qm.game.main.CoinTestSupport;
 import com.qm.game.main.dialog.GetCoinDialog;
 import com.qm.game.taskcenter.view.AppListDownloadActivity;
+import com.qm.game.widget.QmStatusView;
 import com.qm.game.webview.client.X5WebView;
 
 import org.junit.After;
@@ -149,6 +150,38 @@ public class DefaultWebActivityTest {
         assertTrue(client.shouldOverrideUrlLoading(webView, "qmgame://refresh_taskcenter"));
         assertEquals(rule, engine.getLastLoadedUrl());
         assertTrue(engine.getLastAdditionalHttpHeaders().containsKey("vCode"));
+    }
+
+    @Test
+    public void aPageWhoseHostDoesNotAnswerShowsTheErrorStateAndRetryShowsItOnceTheHostIsBack() throws Exception {
+        String url = backend.baseUrl() + "appweb/wheel";
+        backend.stop();
+        DefaultWebActivity activity = open(url);
+        WebView webView = webViewOf(activity);
+        View decor = activity.getWindow().getDecorView();
+        assertNull(AppTestSupport.statusView(decor));
+        load(webView);
+        QmStatusView status = AppTestSupport.statusView(decor);
+        assertEquals(View.VISIBLE, status.getVisibility());
+        assertEquals(QmStatusView.ERROR, status.getLoadStatus());
+
+        backend = Backend.start(new URL(url).getPort());
+        status.findViewById(R.id.bt_empty_data_style_default).performClick();
+        load(webView);
+        assertEquals(View.GONE, status.getVisibility());
+        assertEquals("appweb/wheel", ((TextView) activity.findViewById(R.id.tb_center_name)).getText().toString());
+    }
+
+    /** Plays the engine for the page last given to the web view: its title, or the error when the host does not answer. */
+    private static void load(WebView webView) {
+        ShadowWebView engine = shadowOf(webView);
+        String url = engine.getLastLoadedUrl();
+        try {
+            engine.getWebChromeClient().onReceivedTitle(webView, titleOf(url));
+            engine.getWebViewClient().onPageFinished(webView, url);
+        } catch (Exception e) {
+            engine.getWebViewClient().onReceivedError(webView, WebViewClient.ERROR_CONNECT, e.toString(), url);
+        }
     }
 
     private static void pressBack(DefaultWebActivity activity) {
