@@ -67,7 +67,8 @@ public class LooperAdPloy extends BaseAdPloy {
 
     /**
      * The chain ends once loopIndex reaches the list size. An entry whose advertiser has no
-     * provider does not advance the index and starts nothing, so the chain stops there.
+     * provider does not advance the index and starts nothing, so the chain stops there; an entry
+     * whose provider makes no view is passed over.
      */
     private void showLoopAd(final ViewGroup container, final List<AdData> ads) {
         if (loopIndex < ads.size()) {
@@ -89,6 +90,12 @@ public class LooperAdPloy extends BaseAdPloy {
                         showLoopAd(container, ads);
                     }
                 });
+                if (null == loopController) {
+                    // No view for this ad (an SDK the app does not carry): the next one shows.
+                    loopIndex++;
+                    showLoopAd(container, ads);
+                    return;
+                }
                 loopController.start();
 
                 loopIndex++;

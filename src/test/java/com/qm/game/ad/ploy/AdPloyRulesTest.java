@@ -104,16 +104,22 @@ public class AdPloyRulesTest {
     }
 
     @Test
-    public void looperShowsTheNextAdWhenTheFirstHasNoView() {
-        LooperAdPloy ploy = new LooperAdPloy(activity);
-        ploy.setAds(Arrays.asList(ad("csj", "ys", "c"), ad("bd", "ys", "next")))
-                .setContainer(container).setLifecycleAware(false);
-        ploy.register();
-        shadowOf(Looper.getMainLooper()).idle();
+    public void looperPassesOverAnAdThatHasNoView() {
+        // A csj ad (no view) at the head of the list, and after a failing first ad: the next shows.
+        List<List<AdData>> lists = Arrays.asList(
+                Arrays.asList(ad("csj", "ys", "c"), ad("bd", "ys", "next")),
+                Arrays.asList(ad("gdt", "banner", ""), ad("csj", "ys", "c"), ad("bd", "ys", "next")));
+        for (List<AdData> ads : lists) {
+            container.removeAllViews();
+            LooperAdPloy ploy = new LooperAdPloy(activity);
+            ploy.setAds(ads).setContainer(container).setLifecycleAware(false);
+            ploy.register();
+            shadowOf(Looper.getMainLooper()).idle();
 
-        TextView title = container.findViewById(com.qm.game.R.id.tv_native_ad_title);
-        assertEquals("Baidu native ad next", title.getText().toString());
-        ploy.onDestroy();
+            TextView title = container.findViewById(com.qm.game.R.id.tv_native_ad_title);
+            assertEquals("Baidu native ad next", title.getText().toString());
+            ploy.onDestroy();
+        }
     }
 
     @Test
