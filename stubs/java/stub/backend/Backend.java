@@ -669,12 +669,13 @@ public final class Backend {
         os.write(body);
     }
 
-    /** Data files are read on each request, so edits to them take effect at once. */
+    /** Data files are read on each request, so edits to them take effect at once; a file that says null gives null. */
     private JsonObject load(String name) {
         File file = new File(dataDir, name);
         try {
             String text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
-            return gson.fromJson(text, JsonObject.class);
+            JsonElement data = gson.fromJson(text, JsonElement.class);
+            return data.isJsonNull() ? null : data.getAsJsonObject();
         } catch (IOException e) {
             throw new IllegalStateException("backend stand-in: cannot read " + file, e);
         }

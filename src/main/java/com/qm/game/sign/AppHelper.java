@@ -120,6 +120,12 @@ public class AppHelper {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                bufferedReader.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return stringBuilder.toString();
     }

@@ -2,6 +2,8 @@ package com.qm.game.sign;
 
 import android.content.ContentResolver;
 import android.content.Context;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.database.Cursor;
 import android.net.Uri;
 
@@ -39,8 +41,14 @@ public class DebugConfig {
             // 读取column 获取column序号
             String[] columns = new String[]{"_id", "key", "type", "value"};
             // If the query throws, such as when the provider is absent, the cursor stays null and
-            // the map stays empty. Every getter then returns false or null.
-            cursor = contentResolver.query(CONTENT_URI, columns, null, null, null);
+            // the map stays empty. Every getter then returns false or null. Only a provider signed
+            // with this app's key is read, so no other app can switch a debug mode on.
+            PackageManager packageManager = context.getPackageManager();
+            ProviderInfo provider = packageManager.resolveContentProvider(CONTENT_URI.getAuthority(), 0);
+            if (provider != null && packageManager.checkSignatures(context.getPackageName(), provider.packageName)
+                    == PackageManager.SIGNATURE_MATCH) {
+                cursor = contentResolver.query(CONTENT_URI, columns, null, null, null);
+            }
         } catch (Exception e) {
             TinkerLog.e(TAG, "Get contentProvider error", e);
         }

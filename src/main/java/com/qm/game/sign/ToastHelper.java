@@ -40,7 +40,7 @@ public class ToastHelper {
         }
         prepareToast(context);
         //通过布局文件代替获取View
-        View toastView = LayoutInflater.from(context).inflate(R.layout.qm_widget_custom_toast_layout, null);
+        View toastView = LayoutInflater.from(context.getApplicationContext()).inflate(R.layout.qm_widget_custom_toast_layout, null);
         //设置土司信息
         TextView tvToastTips = (TextView) toastView.findViewById(R.id.toast_tips);
         tvToastTips.setText(tips);

@@ -29,7 +29,7 @@ import javax.inject.Inject;
 /**
  * Runtime-scoped DataRepository that returns dynamic proxies for service interfaces. The real
  * service objects are built from Retrofit on first use and kept in a small cache keyed by
- * canonical class name.
+ * canonical class name (with the base URL before it for a named service).
  */
 @RuntimeScope
 public class ProxyDataManager implements DataRepository {
@@ -142,18 +142,18 @@ public class ProxyDataManager implements DataRepository {
     }
 
     /**
-     * Uses the same lazily created cache as getInstance2, but a missing service is built from the
-     * Retrofit for baseUrl.
+     * Uses the same lazily created cache as getInstance2, keyed by baseUrl and class name, and a
+     * missing service is built from the Retrofit for baseUrl.
      */
     private <T> T getNamedInstance(String baseUrl, Class<T> cls) {
         if (defaultCache == null) {
             defaultCache = cacheFactory.create(CacheSizePolicy.DEFAULT_SMALL);
         }
         Preconditions.checkNotNull(defaultCache, "Cannot return null from a Cache.Factory#build(int) method");
-        Object instance = defaultCache.get(cls.getCanonicalName());
+        Object instance = defaultCache.get(baseUrl + cls.getCanonicalName());
         if (instance == null) {
             instance = cache.get().getRetrofit(baseUrl).create(cls);
-            defaultCache.put(cls.getCanonicalName(), instance);
+            defaultCache.put(baseUrl + cls.getCanonicalName(), instance);
         }
         return (T) instance;
     }

@@ -2,6 +2,7 @@ package com.qm.game.app.injection;
 
 import android.app.Application;
 import android.os.Handler;
+import android.os.Looper;
 import android.support.annotation.StringRes;
 import android.text.TextUtils;
 
@@ -15,8 +16,8 @@ import dagger.Lazy;
 import javax.inject.Inject;
 
 /**
- * Runtime-scoped ViewProvider. Toasts are posted to a Handler, so they appear after the current
- * task on that thread finishes.
+ * Runtime-scoped ViewProvider. Toasts are posted to a Handler on the main thread, so a caller on
+ * any thread may ask for one; on the main thread it appears after the current task finishes.
  */
 @RuntimeScope
 public class ToastHelper implements ViewProvider {
@@ -38,9 +39,7 @@ public class ToastHelper implements ViewProvider {
 
     @Override
     public void showText(String text){
-        // new Handler() binds to the calling thread's Looper. Calling this from a thread without a
-        // Looper throws RuntimeException.
-        new Handler().post(() -> {
+        new Handler(Looper.getMainLooper()).post(() -> {
             // Null or empty text is dropped inside the posted task, so no toast is shown.
             if (!TextUtils.isEmpty(text)) {
                 ToastUtils.show(application.get(), text);
@@ -50,7 +49,7 @@ public class ToastHelper implements ViewProvider {
 
     @Override
     public void showMessage(@StringRes int stringRes){
-        new Handler().post(() -> {
+        new Handler(Looper.getMainLooper()).post(() -> {
             // The string is looked up when the task runs. An invalid resource id throws
             // Resources.NotFoundException at that point.
             final String string = application.get().getString(stringRes);

@@ -32,7 +32,7 @@ public class AuthorizationInterceptor implements Interceptor {
             // The token is written into the map from getUrlCache, not only into this request, so
             // it stays in that map afterwards.
             ConcurrentMap<String, String> headers = headerSource.getUrlCache();
-            if (!TextUtils.isEmpty(headerSource.getBaseUrl())) {
+            if (headers != null && !TextUtils.isEmpty(headerSource.getBaseUrl())) {
                 headers.put(AUTHORIZATION_HEADER, " Bearer " + headerSource.getBaseUrl());
             }
 

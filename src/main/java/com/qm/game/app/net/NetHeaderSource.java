@@ -63,8 +63,8 @@ public class NetHeaderSource implements UrlProvider, BasePreferences.ChangeListe
 
     @Override
     public void onChanged(BasePreferences source, String key) {
-        // device-id is not part of buildHeaders; it enters the map only when
-        // SP_USER_SHUMEI_DEVICE_ID changes after the map exists.
+        // buildHeaders takes the device-id stored before; a later change of
+        // SP_USER_SHUMEI_DEVICE_ID enters the map here once it exists.
         if (headers != null) {
             if ("SP_USER_SHUMEI_DEVICE_ID".equals(key)) {
                 headers.put("device-id", preferences.getString("SP_USER_SHUMEI_DEVICE_ID", ""));
@@ -73,8 +73,12 @@ public class NetHeaderSource implements UrlProvider, BasePreferences.ChangeListe
     }
 
     private ConcurrentHashMap<String, String> buildHeaders() {
-        // Initial capacity 13; five entries are added here.
+        // Initial capacity 13; five entries are added here, six with a stored device id.
         ConcurrentHashMap<String, String> headers = new ConcurrentHashMap<>(13);
+        String deviceId = preferences.getString("SP_USER_SHUMEI_DEVICE_ID", "");
+        if (!TextUtils.isEmpty(deviceId)) {
+            headers.put("device-id", deviceId);
+        }
         headers.put("uuid", getUuid());
         headers.put("app-name", "com.qm.game");
         headers.put("User-Agent", "QmGameBox");

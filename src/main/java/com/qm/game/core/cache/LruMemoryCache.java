@@ -143,8 +143,10 @@ public class LruMemoryCache<K, V> implements Cache<K, V> {
             last = cacheIterator.next();
             V toRemove = last.getValue();
             // getItemSize must return the same value as when the item was added, or the count
-            // drifts.
-            currentSize -= getItemSize(toRemove);
+            // drifts. A null value was never counted.
+            if (toRemove != null) {
+                currentSize -= getItemSize(toRemove);
+            }
             K key = last.getKey();
             entries.remove(key);
             onItemEvicted(key, toRemove);

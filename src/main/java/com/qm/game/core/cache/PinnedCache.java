@@ -84,7 +84,7 @@ public class PinnedCache<V> implements Cache<String, V> {
     }
 
     @Override
-    public void evictAll() {
+    public synchronized void evictAll() {
         lruCache.evictAll();
         pinnedEntries.clear();
     }

@@ -129,7 +129,7 @@ public class Logger {
         // The logcat copy is made only when at least one argument is given, with the message as
         // tag.
         if (args.length > 0)
-            Log.i(message, args[0].toString());
+            Log.i(message, String.valueOf(args[0]));
     }
 
     public static void logDebug(String message, Object... args) {

@@ -111,7 +111,7 @@ public class ResponseTransformer {
                             }
                             if (response.isSuccessful()) {
                                 return response.body();
-                            } else if (response.code() == 418) {
+                            } else if (response.code() == 404) {
                                 throw new AppException("KM_ERROR_SERVER_NONE");
                             } else {
                                 throw new AppException("KM_ERROR_SERVER_ERROR");

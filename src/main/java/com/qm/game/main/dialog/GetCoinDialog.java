@@ -233,7 +233,7 @@ public class GetCoinDialog extends BaseDialog {
             LoadingDialogHelper.showLoading(activity, "");
         }
         KtParams ktParams = new KtParams().addHeader("coin_type", "4").build();
-        // The subscription is kept in coinRequest. On error nothing is shown to the user.
+        // The subscription is kept in coinRequest. An error is told to the user in a toast.
         coinRequest = AppApplicationLike.
                 mApplicationComponent
                 .dataRepository()
@@ -266,8 +266,8 @@ public class GetCoinDialog extends BaseDialog {
                             );
                         }
                     }
-                }, throwable -> {
-                });
+                }, throwable -> ToastHelper.showToast(AppApplication.getContext(),
+                        AppApplication.getContext().getString(R.string.net_connect_error_retry)));
 
     }
 }

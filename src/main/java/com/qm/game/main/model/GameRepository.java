@@ -7,6 +7,7 @@ import com.qm.game.entity.BaseEntity;
 import com.qm.game.main.GameContract;
 import com.qm.game.main.entity.GameBodyEntity;
 import com.qm.game.main.entity.GameEntity;
+import com.qm.game.main.entity.GameOutEntity;
 import com.qm.game.main.network.GameApi;
 
 import io.reactivex.Observable;
@@ -37,6 +38,9 @@ public class GameRepository extends BaseRepository implements GameContract.Repos
                         if (gameBodyEntity != null && gameBodyEntity.getGame() != null) {
                             gameList = gameBodyEntity.getGame().getList();
                         }
+                        if (gameBodyEntity == null) {
+                            return gameBodyEntityBaseEntity;
+                        }
                         ArrayList<GameEntity> result = new ArrayList<>();
                         // banner
                         if (gameBodyEntity.getBanner() != null) {
@@ -61,7 +65,11 @@ public class GameRepository extends BaseRepository implements GameContract.Repos
                                 result.add(gameEntity);
                             }
                         }
-                        gameBodyEntity.getGame().setList(result);
+                        if (gameBodyEntity.getGame() == null) {
+                            gameBodyEntity.setGame(new GameOutEntity(result));
+                        } else {
+                            gameBodyEntity.getGame().setList(result);
+                        }
                         return gameBodyEntityBaseEntity;
 
                     }

@@ -69,7 +69,7 @@ public class MainRepository extends BaseRepository implements MainContract.Repos
                     try {
                         String clcForceUpdate = updateResponse.need_update;
                         String channelId = String.valueOf(10000);
-                        String[] numbers = clcForceUpdate.split(",");
+                        String[] numbers = clcForceUpdate == null ? new String[0] : clcForceUpdate.split(",");
                         boolean needForce = false;
                         for (String number : numbers) {
                             if (channelId.equals(number)) {

@@ -3,8 +3,10 @@ package com.qm.game.app.injection;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.km.network.UrlProvider;
 import com.qm.game.AppTestSupport;
 import com.qm.game.app.AppApplicationLike;
+import com.qm.game.app.net.AuthorizationInterceptor;
 import com.qm.game.app.net.BaseHost;
 import com.qm.game.app.net.KtParams;
 import com.qm.game.core.data.DataRepository;
@@ -18,8 +20,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.IOException;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.concurrent.ConcurrentHashMap;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import stub.backend.Backend;
 
@@ -47,6 +54,7 @@ public class ProxyDataManagerTest {
     @Test
     public void serviceProxyCarriesSignedParamsAndHeadersToTheBackend() {
         AppApplicationLike.mApplicationComponent.preferences().putString("AUTHORIZATION", "token-1");
+        AppApplicationLike.mApplicationComponent.preferences().putString("SP_USER_SHUMEI_DEVICE_ID", "device-1");
         DataRepository repository = AppApplicationLike.mApplicationComponent.dataRepository();
         KtParams params = new KtParams().build();
 
@@ -67,5 +75,31 @@ public class ProxyDataManagerTest {
         assertEquals("com.qm.game", headers.get("app-name"));
         assertEquals(AppApplicationLike.mApplicationComponent.preferences().getString("SP_UUID", ""),
                 headers.get("uuid"));
+        assertEquals("device-1", headers.get("device-id"));
+    }
+
+    @Test
+    public void aServiceForAnotherBaseUrlGoesToThatServer() {
+        Backend other = Backend.start(0);
+        try {
+            DataRepository repository = AppApplicationLike.mApplicationComponent.dataRepository();
+            repository.getService(SettingService.class).getSettings(new KtParams().build()).blockingFirst();
+            repository.getNamedService(other.baseUrl(), SettingService.class).getSettings(new KtParams().build()).blockingFirst();
+            assertEquals(1, other.calls().size());
+        } finally {
+            other.stop();
+        }
+    }
+
+    @Test
+    public void aTokenWithNoHeaderMapStillSendsTheRequest() throws IOException {
+        UrlProvider noHeaders = new UrlProvider() {
+            @Override public String getBaseUrl() { return "token-1"; }
+            @Override public ConcurrentHashMap<String, String> getUrlCache() { return null; }
+            @Override public String resolveUrl(String url) { return url; }
+        };
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new AuthorizationInterceptor(noHeaders)).build();
+        client.newCall(new Request.Builder().url(backend.baseUrl() + "api/v1/setting/index").build()).execute().close();
+        assertEquals("/api/v1/setting/index", backend.calls().get(0).path());
     }
 }

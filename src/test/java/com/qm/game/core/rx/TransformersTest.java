@@ -52,7 +52,7 @@ public class TransformersTest {
                 .test().assertResult(ok);
         assertEquals("fresh", AppApplicationLike.mApplicationComponent.preferences().getString("AUTHORIZATION", ""));
 
-        Observable.just(error(418)).compose(responses.<BaseEntity<String>>extractData())
+        Observable.just(error(404)).compose(responses.<BaseEntity<String>>extractData())
                 .test().assertError(e -> e instanceof AppException && "KM_ERROR_SERVER_NONE".equals(e.getMessage()));
         Observable.just(error(500)).compose(responses.<BaseEntity<String>>extractData())
                 .test().assertError(e -> e instanceof AppException && "KM_ERROR_SERVER_ERROR".equals(e.getMessage()));

@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import stub.backend.Backend;
@@ -38,6 +39,7 @@ import stub.backend.Backend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -115,6 +117,23 @@ public class LoginActivityTest {
         assertFalse(UserHelper.INSTANCE.checkLogin());
         assertEquals("登录", ((TextView) login.findViewById(R.id.loginByPhoneBtn)).getText().toString());
         assertTrue(events.list.isEmpty());
+    }
+
+    @Test
+    public void aMessageFromAWorkerThreadIsShownToo() throws Exception {
+        LoginActivity login = phoneMode();
+        AtomicReference<Throwable> failure = new AtomicReference<>();
+        Thread worker = new Thread(() -> {
+            try {
+                login.showText("接口异常");
+            } catch (Throwable t) {
+                failure.set(t);
+            }
+        });
+        worker.start();
+        worker.join();
+        assertNull(failure.get());
+        waitUntil(() -> "接口异常".equals(latestToast()));
     }
 
     @Test

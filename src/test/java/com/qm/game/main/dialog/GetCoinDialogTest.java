@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stub.backend.Backend;
 
@@ -78,5 +79,16 @@ public class GetCoinDialogTest {
         reward.findViewById(R.id.get_coin_ad_tv).performClick();
         Intent link = shadowOf(main).getNextStartedActivity();
         assertEquals(backend.baseUrl() + "appweb/wheel", link.getStringExtra(BaseWebActivity.EXTRA_URL));
+    }
+
+    @Test
+    public void aFailedCoinRequestSaysSo() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        GetCoinDialog dialog = new GetCoinDialog(main);
+        backend.stop();
+        dialog.requestGetCoin();
+        assertTrue(AppTestSupport.idleUntil(() -> ShadowToast.getLatestToast() != null, 10_000));
+        assertEquals(main.getString(R.string.net_connect_error_retry), ((TextView) ShadowToast.getLatestToast()
+                .getView().findViewById(R.id.toast_tips)).getText().toString());
     }
 }

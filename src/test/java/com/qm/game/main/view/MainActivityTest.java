@@ -15,6 +15,7 @@ import com.qm.game.login.helper.UserHelper;
 import com.qm.game.login.view.LoginActivity;
 import com.qm.game.main.adapter.MainGameRvAdapter;
 import com.qm.game.main.entity.GameEntity;
+import com.qm.game.main.model.GameRepository;
 import com.qm.game.setting.UpdateVersionActivity;
 import com.qm.game.webgame.view.WebGameActivity;
 import com.qm.game.webview.view.BaseWebActivity;
@@ -137,8 +138,23 @@ public class MainActivityTest {
     }
 
     @Test
-    public void anEmptyIndexShowsTheErrorStateWhoseRetryAsksAgain() throws Exception {
-        startBackend("games.json", "{}", "update.json", UPDATE_NOT_NEWER);
+    public void anIndexWithoutGamesShowsTheBannerAndTitleRows() throws Exception {
+        startBackend("games.json", "{\"banner\": {\"id\": \"1\", \"url\": \"{base}appweb/wheel\"}}",
+                "update.json", UPDATE_NOT_NEWER);
+        MainActivity main = launch();
+        QmStatusView status = status(main);
+        idleUntil(() -> status.getLoadStatus() != QmStatusView.LOADING);
+
+        assertEquals(QmStatusView.SUCCESS, status.getLoadStatus());
+        List<GameEntity> rows = gameFragment(main).getAdapter().getList();
+        assertEquals(2, rows.size());
+        assertEquals(MainGameRvAdapter.TYPE_ITEM_BANNER, rows.get(0).getViewType());
+        assertEquals(MainGameRvAdapter.TYPE_ITEM_TITLE, rows.get(1).getViewType());
+    }
+
+    @Test
+    public void anIndexWithNoDataShowsTheErrorStateWhoseRetryAsksAgain() throws Exception {
+        startBackend("games.json", "null", "update.json", UPDATE_NOT_NEWER);
         MainActivity main = launch();
         QmStatusView status = status(main);
         idleUntil(() -> status.getLoadStatus() != QmStatusView.LOADING);
@@ -149,6 +165,9 @@ public class MainActivityTest {
         idleUntil(() -> gameIndexCalls() == 2 && status.getLoadStatus() != QmStatusView.LOADING);
         assertEquals(2, gameIndexCalls());
         assertEquals(QmStatusView.ERROR, status.getLoadStatus());
+        // the index's answer reaches the screen as it is, without data
+        assertNull(new GameRepository(AppApplicationLike.mApplicationComponent.dataRepository())
+                .loadGameBody().blockingFirst().data);
     }
 
     @Test
