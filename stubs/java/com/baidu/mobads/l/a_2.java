@@ -3,7 +3,8 @@
 // Its listener a_2.b_2 hears, on the main Looper: c() video downloaded (d() download failed, or
 // a(String) failed for an empty place id), then on show a() shown, e() play completed after the
 // video's length, and a(float) closed with the share played. The video is a plain placeholder view
-// over the activity's content; tapping it reports b() clicked.
+// over the activity's content; tapping it reports b() clicked, and a long press closes it early, as
+// the user's close button would.
 package com.baidu.mobads.l;
 
 import android.app.Activity;
@@ -70,6 +71,15 @@ public class a_2 {
             @Override
             public void onClick(View v) {
                 listener.b();
+            }
+        });
+        videoView.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                c();
+                playing = false;
+                close(1f - remaining / (float) VIDEO_MILLIS);
+                return true;
             }
         });
         content.addView(videoView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));

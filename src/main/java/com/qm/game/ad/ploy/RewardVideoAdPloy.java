@@ -125,6 +125,7 @@ public class RewardVideoAdPloy extends BaseAdPloy {
 
         if (null != controller) {
             controller.destroy();
+            controller = null;
         }
 
         AdViewFactory provider = createProvider(ad);
@@ -193,6 +194,9 @@ public class RewardVideoAdPloy extends BaseAdPloy {
 
             controller.start();
             controllersByPlacement.put(ad.getPlacementId(), controller);
+        } else if (listener != null) {
+            // As in register(), an ad that makes no view ends the flow.
+            listener.onAdFinished(ad.getType(), new AdError2());
         }
     }
 

@@ -14,6 +14,7 @@ import android.view.Window;
 import android.widget.AbsoluteLayout;
 import android.widget.ProgressBar;
 
+import com.qm.game.sign.AppHelper;
 import com.tencent.smtt.export.external.interfaces.GeolocationPermissionsCallback;
 import com.tencent.smtt.export.external.interfaces.SslError;
 import com.tencent.smtt.export.external.interfaces.SslErrorHandler;
@@ -114,7 +115,8 @@ public class X5WebView extends WebView implements LifecycleObserver, WebViewCont
 
         @Override
         public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissionsCallback callback) {
-            callback.invoke(origin, true, false);// 注意个函数，第二个参数就是是否同意定位权限，第三个是是否希望内核记住
+            // 第二个参数是是否同意定位权限(只给本站的页面)，第三个是是否希望内核记住
+            callback.invoke(origin, AppHelper.isOwnHost(origin), false);
             super.onGeolocationPermissionsShowPrompt(origin, callback);
         }
     };

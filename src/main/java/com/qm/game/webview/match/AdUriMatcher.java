@@ -200,6 +200,8 @@ public class AdUriMatcher extends BaseUriMatcher {
 
             }
         });
+        // Each video starts unrewarded, so only its own reward lets the skip call the page back.
+        AppApplicationLike.mApplicationComponent.preferences().putString("KEY_REWARD_VIDEO_PLAY_STATUS", "0");
         rewardVideoAdPloy.register();
     }
 

@@ -164,7 +164,8 @@ public abstract class BaseWebActivity<P extends ViewContracts.ErrorCallback> ext
     protected void loadUrl(boolean useCache) {
         notifyLoadStatus(2);
         ConcurrentHashMap<String, String> headers = AppHelper.commonParams();
-        if (AppHelper.isOwnHost(url)) {
+        // The token goes only to the app's own host, judged on the URL that is loaded.
+        if (AppHelper.isOwnHost(useCache && !TextUtils.isEmpty(webClient.getUrl()) ? webClient.getUrl() : url)) {
             headers.put("AUTHORIZATION", AppHelper.getAuthHeader());
         }
         if (useCache && !TextUtils.isEmpty(webClient.getUrl())) {

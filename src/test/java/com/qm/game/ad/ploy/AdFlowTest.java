@@ -1,6 +1,8 @@
 package com.qm.game.ad.ploy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +17,8 @@ import com.qm.game.R;
 import com.qm.game.ad.AdError2;
 import com.qm.game.ad.AdListenerAdapter;
 import com.qm.game.ad.model.entity.AdData;
+import com.qm.game.ad.ui.baidu.BaiduNativeAdView;
+import com.qm.game.ad.ui.gdt.ExpressAdView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -143,5 +147,20 @@ public class AdFlowTest {
         TextView title = container.findViewById(R.id.tv_native_ad_title);
         assertEquals("Baidu native ad next", title.getText().toString());
         ploy.onDestroy();
+    }
+
+    @Test
+    public void aNativeViewIsItsLoadedAdAndAnExpressViewTakesAnEmptyLoad() {
+        AdData nativeData = ad("bd", "ys", "n");
+        nativeData.setClosePoll(true);
+        BaiduNativeAdView nativeView = new BaiduNativeAdView(activity, container, nativeData, recorder);
+        nativeView.start();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("ready 7"), events);
+        assertSame(container.getChildAt(0), nativeView.getView());
+
+        ExpressAdView express = new ExpressAdView(activity, new FrameLayout(activity), ad("gdt", "xxl", "x"), recorder);
+        express.onADLoaded(new ArrayList<>());
+        assertNull(express.getView());
     }
 }

@@ -101,6 +101,20 @@ public class AdPloyRulesTest {
         shadowOf(Looper.getMainLooper()).idle();
         // The first one's failure is not passed on: the second starts instead.
         assertEquals(Arrays.asList("started 8"), events);
+
+        // Registered again, the place's advertiser now unknown: no view, and the flow ends.
+        events.clear();
+        two.setAds(Arrays.asList(ad("other", "ys", "second"))).register();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("finished 7"), events);
+
+        // A later ad in the chain that makes no view ends the flow too.
+        events.clear();
+        RewardVideoAdPloy noViewAfter = new RewardVideoAdPloy(activity);
+        noViewAfter.setAds(Arrays.asList(ad("bd", "ys", ""), noView)).setContainer(container).setListener(recorder);
+        noViewAfter.register();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("finished 3"), events);
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.qm.game.AppTestSupport;
 import com.qm.game.R;
 import com.qm.game.app.ActivityNavigator;
+import com.qm.game.app.AppApplicationLike;
 import com.qm.game.main.CoinTestSupport;
 import com.qm.game.main.dialog.GetCoinDialog;
 import com.qm.game.taskcenter.view.AppListDownloadActivity;
@@ -31,6 +32,9 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 import java.util.regex.Matcher;
@@ -122,6 +126,61 @@ public class DefaultWebActivityTest {
         // a plain link is left to the web view to load
         assertFalse(engine.getWebViewClient().shouldOverrideUrlLoading(webView, rule));
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void onlyTheAppsOwnPagesGetTheTokenAndTheLocation() {
+        DefaultWebActivity activity = open("http://m.appsite.example/task");
+        WebView webView = webViewOf(activity);
+        ShadowWebView engine = shadowOf(webView);
+        assertTrue(engine.getLastAdditionalHttpHeaders().containsKey("AUTHORIZATION"));
+
+        // the page followed a link to another host: the refresh loads that page without the token
+        webView.loadUrl("http://other.example/page");
+        assertTrue(engine.getWebViewClient().shouldOverrideUrlLoading(webView, "qmgame://refresh_taskcenter"));
+        assertEquals("http://other.example/page", engine.getLastLoadedUrl());
+        assertFalse(engine.getLastAdditionalHttpHeaders().containsKey("AUTHORIZATION"));
+
+        List<Boolean> granted = new ArrayList<>();
+        engine.getWebChromeClient().onGeolocationPermissionsShowPrompt("http://m.appsite.example",
+                (origin, allow, retain) -> granted.add(allow));
+        engine.getWebChromeClient().onGeolocationPermissionsShowPrompt("http://other.example",
+                (origin, allow, retain) -> granted.add(allow));
+        assertEquals(Arrays.asList(true, false), granted);
+    }
+
+    @Test
+    public void aRewardVideoCallsThePageBackOnlyWhenItRewarded() throws Exception {
+        // a reward earned before, by another video, is still stored
+        AppApplicationLike.mApplicationComponent.preferences().putString("KEY_REWARD_VIDEO_PLAY_STATUS", "1");
+        DefaultWebActivity activity = open(backend.baseUrl() + "appweb/wheel");
+        WebView webView = webViewOf(activity);
+        ShadowWebView engine = shadowOf(webView);
+        String link = "qmgame://watch_reward_video?param={\"position\":\"daily_motivate_video\",\"call_back\":\"done\"}";
+        ViewGroup content = activity.findViewById(android.R.id.content);
+
+        // closed before its end: the page is not called back
+        assertTrue(engine.getWebViewClient().shouldOverrideUrlLoading(webView, link));
+        assertTrue(AppTestSupport.idleUntil(() -> rewardVideo(content) != null, 10_000));
+        rewardVideo(content).performLongClick();
+        AppTestSupport.idle(500);
+        assertEquals(null, rewardVideo(content));
+        assertFalse("javascript:done(1)".equals(engine.getLastLoadedUrl()));
+
+        // played to its end: it is
+        assertTrue(engine.getWebViewClient().shouldOverrideUrlLoading(webView, link));
+        assertTrue(AppTestSupport.idleUntil(() -> "javascript:done(1)".equals(engine.getLastLoadedUrl()), 30_000));
+    }
+
+    /** The reward video the ad SDK shows over the screen, or null. */
+    private static View rewardVideo(ViewGroup content) {
+        for (int i = 0; i < content.getChildCount(); i++) {
+            View child = content.getChildAt(i);
+            if (child instanceof TextView && ((TextView) child).getText().toString().startsWith("Baidu reward video")) {
+                return child;
+            }
+        }
+        return null;
     }
 
     @Test

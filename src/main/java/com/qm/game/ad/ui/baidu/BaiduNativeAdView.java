@@ -130,7 +130,7 @@ public class BaiduNativeAdView extends AdView implements a_2.b_2 {
 
     /**
      * The listener is cleared before the timer stops, so a tick already running can still load but
-     * notifies nobody.
+     * notifies nobody. The last native ad is released.
      */
     @Override
     public void destroy() {
@@ -138,6 +138,10 @@ public class BaiduNativeAdView extends AdView implements a_2.b_2 {
         if (refreshTimer != null) {
             refreshTimer.cancel();
             refreshTimer = null;
+        }
+        if (nativeAd != null) {
+            nativeAd.a();
+            nativeAd = null;
         }
     }
 
@@ -153,6 +157,7 @@ public class BaiduNativeAdView extends AdView implements a_2.b_2 {
             return;
         }
         reportSuccess();
+        loaded = true;
         // The single layout is reused, so the container is cleared before it is added back.
         if (container != null) {
             if (container.getChildCount() > 0) {

@@ -179,7 +179,9 @@ public class ExpressAdView extends AdView implements NativeExpressAD.NativeExpre
                 container.addView(expressView);
             }
         }
-        expressView.render();
+        if (expressView != null) {
+            expressView.render();
+        }
         if (listener != null) {
             listener.onAdReady(adData.getType());
         }
