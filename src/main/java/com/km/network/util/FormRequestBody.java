@@ -19,7 +19,7 @@ import org.json.JSONObject;
 
 /**
  * Form-encoded body built from an object's fields. Fields are written in sorted key order,
- * followed by a trailing sign field.
+ * followed by a trailing sign field while signing is enabled.
  */
 public class FormRequestBody extends RequestBody {
 
@@ -104,17 +104,16 @@ public class FormRequestBody extends RequestBody {
                 signStr.append(key).append("=").append(value);
                 count++;
             }
-            // trailing sign field, derived from the sorted key=value pairs
-            buffer.writeByte('&');
-            // When signing is disabled, the key is left out but "&=" and the value are still
-            // written.
+            // trailing sign field, derived from the sorted key=value pairs; none when signing is
+            // disabled.
             if (signEnabled) {
+                buffer.writeByte('&');
                 buffer.writeUtf8("sign");
+                buffer.writeByte('=');
+                // The value is the concatenation passed through HttpUtils.resolveUrl, which returns
+                // it unchanged when no provider is set.
+                buffer.writeUtf8(HttpUtils.resolveUrl(signStr.toString()));
             }
-            buffer.writeByte('=');
-            // The value is the concatenation passed through HttpUtils.resolveUrl, which returns it
-            // unchanged when no provider is set.
-            buffer.writeUtf8(HttpUtils.resolveUrl(signStr.toString()));
         }
         long l = 0;
         if (isSizeCalculate) {

@@ -86,7 +86,9 @@ public class KMFlowLayout extends ViewGroup {
     tagTextLength = a.getInt(R.styleable.KMFlowLayout_tag_max_text_length, DEFAULT_TEXT_LENGTH);
     textBackground = a.getResourceId(R.styleable.KMFlowLayout_tag_tag_background, 0);
     selectTextColor = a.getResourceId(R.styleable.KMFlowLayout_tag_select_text_color, R.color.km_ui_flowlayout_text_color);
-    textSize = a.getResourceId(R.styleable.KMFlowLayout_tag_text_size, DEFAULT_TEXT_SIZE);
+    // A size such as 14sp or a dimen, kept in sp as setTextSize takes it.
+    float scaledDensity = getResources().getDisplayMetrics().scaledDensity;
+    textSize = Math.round(a.getDimension(R.styleable.KMFlowLayout_tag_text_size, DEFAULT_TEXT_SIZE * scaledDensity) / scaledDensity);
     defaultTextColor = a.getResourceId(R.styleable.KMFlowLayout_tag_text_default_color, R.color.km_ui_flowlayout_text_color);
     // Padding, margin and min-width attributes are kept as resource ids, not pixels. Padding and
     // margins are resolved only in setViewData.
@@ -566,7 +568,10 @@ public class KMFlowLayout extends ViewGroup {
   @DimenRes
   private int textMinWidth;
 
-  public void setTextMinWidth(int textMinWidth) {this.textMinWidth = textMinWidth;}
+  public void setTextMinWidth(int textMinWidth) {
+    this.textMinWidth = textMinWidth;
+    textMinWidthPx = DensityUtils.toPixelSize(getContext(), getResources().getDimension(textMinWidth));
+  }
 
   public int getTextMinWidthPx() {
     return textMinWidthPx;

@@ -90,6 +90,6 @@ public class KMSwipeLoadingView extends FrameLayout implements SwipeRefreshIndic
 
     @Override
     public void pullProgress(float fraction, float offsetY) {
-        loadingView.setAlpha(offsetY);
+        loadingView.setAlpha(fraction);
     }
 }

@@ -36,9 +36,9 @@ public class FormRequestBodyTest {
         body.setParams(new Params());
         assertEquals("a=1&b=2&sign=a=1b=2", write(body));
 
-        // Without signing the key is left out, the value is still written.
+        // Without signing there is no sign field at all.
         body.setSignEnabled(false);
-        assertEquals("a=1&b=2&=a=1b=2", write(body));
+        assertEquals("a=1&b=2", write(body));
 
         // The sign value goes through the url provider once one is set.
         HttpUtils.setProvider(new com.km.network.UrlProvider() {

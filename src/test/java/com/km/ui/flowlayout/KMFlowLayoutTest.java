@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -70,5 +71,14 @@ public class KMFlowLayoutTest {
         // An empty list keeps the tags shown.
         layout.setViewData(new ArrayList<String>(), WORDS, null);
         assertEquals(60, layout.getChildCount());
+    }
+
+    @Test
+    public void theTagTextSizeComesFromTheLayout() {
+        KMFlowLayout layout = new KMFlowLayout(RuntimeEnvironment.getApplication(),
+                Robolectric.buildAttributeSet().addAttribute(com.km.ui.R.attr.tag_text_size, "16sp").build());
+        layout.setViewData(Arrays.asList("puzzle"), WORDS, null);
+        float scaledDensity = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().scaledDensity;
+        assertEquals(16 * scaledDensity, ((TextView) layout.getChildAt(0)).getTextSize(), 0.01f);
     }
 }
