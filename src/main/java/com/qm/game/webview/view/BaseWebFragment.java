@@ -183,7 +183,8 @@ public abstract class BaseWebFragment extends BaseFragment implements WebViewLis
     protected void loadUrl(boolean useCache) {
         setLoadStatus(2);
         ConcurrentHashMap<String, String> headers = AppHelper.commonParams();
-        if (AppHelper.isOwnHost(url)) {
+        // The token goes only to the app's own host, judged on the URL that is loaded.
+        if (AppHelper.isOwnHost(useCache && !TextUtils.isEmpty(webClient.getUrl()) ? webClient.getUrl() : url)) {
             headers.put("Authorization", AppHelper.getAuthHeader());
         }
         if (useCache && !TextUtils.isEmpty(webClient.getUrl())) {

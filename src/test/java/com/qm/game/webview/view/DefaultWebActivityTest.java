@@ -164,7 +164,7 @@ public class DefaultWebActivityTest {
         assertTrue(AppTestSupport.idleUntil(() -> rewardVideo(content) != null, 10_000));
         rewardVideo(content).performLongClick();
         AppTestSupport.idle(500);
-        assertEquals(null, rewardVideo(content));
+        assertNull(rewardVideo(content));
         assertFalse("javascript:done(1)".equals(engine.getLastLoadedUrl()));
 
         // played to its end: it is
