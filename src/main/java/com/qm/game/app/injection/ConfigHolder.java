@@ -17,9 +17,9 @@ import javax.inject.Inject;
 public class ConfigHolder implements ServiceProvider{
 
     @Inject
-    Lazy<RequestTransformers> configProvider;
+    Lazy<RequestTransformers> requestTransformers;
     @Inject
-    Lazy<BasePreferences> cacheProvider;
+    Lazy<BasePreferences> preferences;
 
     @Inject
     public ConfigHolder() {
@@ -27,11 +27,11 @@ public class ConfigHolder implements ServiceProvider{
 
     @Override
     public synchronized BasePreferences getDataComponent(){
-        return cacheProvider.get();
+        return preferences.get();
     }
 
     @Override
     public RequestTransformers getCoreExecutor() {
-        return configProvider.get();
+        return requestTransformers.get();
     }
 }

@@ -12,24 +12,24 @@ import javax.inject.Provider;
  * Creates a new ConfigHolder on each get() and keeps no instance itself.
  */
 public final class ConfigHolderFactory implements Factory<ConfigHolder> {
-  private final Provider<RequestTransformers> configProvider;
+  private final Provider<RequestTransformers> requestTransformersProvider;
 
-  private final Provider<BasePreferences> cacheProvider;
+  private final Provider<BasePreferences> preferencesProvider;
 
-  public ConfigHolderFactory(Provider<RequestTransformers> configProvider,
-      Provider<BasePreferences> cacheProvider) {
-    this.configProvider = configProvider;
-    this.cacheProvider = cacheProvider;
+  public ConfigHolderFactory(Provider<RequestTransformers> requestTransformersProvider,
+      Provider<BasePreferences> preferencesProvider) {
+    this.requestTransformersProvider = requestTransformersProvider;
+    this.preferencesProvider = preferencesProvider;
   }
 
   @Override
   public ConfigHolder get() {
-    return createConfigHolder(configProvider, cacheProvider);
+    return createConfigHolder(requestTransformersProvider, preferencesProvider);
   }
 
-  public static ConfigHolderFactory create(Provider<RequestTransformers> configProvider,
-      Provider<BasePreferences> cacheProvider) {
-    return new ConfigHolderFactory(configProvider, cacheProvider);
+  public static ConfigHolderFactory create(Provider<RequestTransformers> requestTransformersProvider,
+      Provider<BasePreferences> preferencesProvider) {
+    return new ConfigHolderFactory(requestTransformersProvider, preferencesProvider);
   }
 
   /**
@@ -40,13 +40,13 @@ public final class ConfigHolderFactory implements Factory<ConfigHolder> {
     return new ConfigHolder();
   }
 
-  public static ConfigHolder createConfigHolder(Provider<RequestTransformers> configProvider,
-      Provider<BasePreferences> cacheProvider) {
+  public static ConfigHolder createConfigHolder(Provider<RequestTransformers> requestTransformersProvider,
+      Provider<BasePreferences> preferencesProvider) {
     ConfigHolder instance = new ConfigHolder();
     // Both providers are wrapped, not resolved, so creating the holder builds neither
     // RequestTransformers nor BasePreferences.
-    ConfigHolderMembersInjector.injectConfig(instance, DoubleCheck.lazy(configProvider));
-    ConfigHolderMembersInjector.injectCache(instance, DoubleCheck.lazy(cacheProvider));
+    ConfigHolderMembersInjector.injectRequestTransformers(instance, DoubleCheck.lazy(requestTransformersProvider));
+    ConfigHolderMembersInjector.injectPreferences(instance, DoubleCheck.lazy(preferencesProvider));
     return instance;
   }
 }

@@ -14,36 +14,36 @@ import javax.inject.Provider;
  * does.
  */
 public final class ConfigHolderMembersInjector implements MembersInjector<ConfigHolder> {
-  private final Provider<RequestTransformers> configProvider;
+  private final Provider<RequestTransformers> requestTransformersProvider;
 
-  private final Provider<BasePreferences> cacheProvider;
+  private final Provider<BasePreferences> preferencesProvider;
 
-  public ConfigHolderMembersInjector(Provider<RequestTransformers> configProvider,
-      Provider<BasePreferences> cacheProvider) {
-    this.configProvider = configProvider;
-    this.cacheProvider = cacheProvider;
+  public ConfigHolderMembersInjector(Provider<RequestTransformers> requestTransformersProvider,
+      Provider<BasePreferences> preferencesProvider) {
+    this.requestTransformersProvider = requestTransformersProvider;
+    this.preferencesProvider = preferencesProvider;
   }
 
   public static MembersInjector<ConfigHolder> create(
-      Provider<RequestTransformers> configProvider, Provider<BasePreferences> cacheProvider) {
-    return new ConfigHolderMembersInjector(configProvider, cacheProvider);
+      Provider<RequestTransformers> requestTransformersProvider, Provider<BasePreferences> preferencesProvider) {
+    return new ConfigHolderMembersInjector(requestTransformersProvider, preferencesProvider);
   }
 
   @Override
   public void injectMembers(ConfigHolder instance) {
     // Each call installs new Lazy references, replacing any set by an earlier injection.
-    injectConfig(instance, DoubleCheck.lazy(configProvider));
-    injectCache(instance, DoubleCheck.lazy(cacheProvider));
+    injectRequestTransformers(instance, DoubleCheck.lazy(requestTransformersProvider));
+    injectPreferences(instance, DoubleCheck.lazy(preferencesProvider));
   }
 
   /**
    * Writes the field directly, so ConfigHolder's fields must not become private.
    */
-  public static void injectConfig(ConfigHolder instance, Lazy<RequestTransformers> config) {
-    instance.configProvider = config;
+  public static void injectRequestTransformers(ConfigHolder instance, Lazy<RequestTransformers> requestTransformers) {
+    instance.requestTransformers = requestTransformers;
   }
 
-  public static void injectCache(ConfigHolder instance, Lazy<BasePreferences> cache) {
-    instance.cacheProvider = cache;
+  public static void injectPreferences(ConfigHolder instance, Lazy<BasePreferences> preferences) {
+    instance.preferences = preferences;
   }
 }

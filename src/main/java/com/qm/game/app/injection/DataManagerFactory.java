@@ -17,44 +17,44 @@ import javax.inject.Provider;
  * Builds a new ProxyDataManager on every get(). This factory itself keeps no instance.
  */
 public final class DataManagerFactory implements Factory<ProxyDataManager> {
-  private final Provider<RetrofitProvider> cacheProvider;
+  private final Provider<RetrofitProvider> retrofitProviderProvider;
 
-  private final Provider<BasePreferences> repositoryProvider;
+  private final Provider<BasePreferences> preferencesProvider;
 
   private final Provider<Application> applicationProvider;
 
   private final Provider<CacheFactory> cacheFactoryProvider;
 
-  private final Provider<CachePolicy> connectivityProvider;
+  private final Provider<CachePolicy> cachePolicyProvider;
 
-  private final Provider<ResponseTransformer> schedulersProvider;
+  private final Provider<ResponseTransformer> responseTransformerProvider;
 
-  public DataManagerFactory(Provider<RetrofitProvider> cacheProvider,
-      Provider<BasePreferences> repositoryProvider, Provider<Application> applicationProvider,
+  public DataManagerFactory(Provider<RetrofitProvider> retrofitProviderProvider,
+      Provider<BasePreferences> preferencesProvider, Provider<Application> applicationProvider,
       Provider<CacheFactory> cacheFactoryProvider,
-      Provider<CachePolicy> connectivityProvider,
-      Provider<ResponseTransformer> schedulersProvider) {
-    this.cacheProvider = cacheProvider;
-    this.repositoryProvider = repositoryProvider;
+      Provider<CachePolicy> cachePolicyProvider,
+      Provider<ResponseTransformer> responseTransformerProvider) {
+    this.retrofitProviderProvider = retrofitProviderProvider;
+    this.preferencesProvider = preferencesProvider;
     this.applicationProvider = applicationProvider;
     this.cacheFactoryProvider = cacheFactoryProvider;
-    this.connectivityProvider = connectivityProvider;
-    this.schedulersProvider = schedulersProvider;
+    this.cachePolicyProvider = cachePolicyProvider;
+    this.responseTransformerProvider = responseTransformerProvider;
   }
 
   @Override
   public ProxyDataManager get() {
     // Providers are passed rather than values, so the Lazy fields can put off creating their
     // dependencies.
-    return createDataManager(cacheProvider, repositoryProvider, applicationProvider, cacheFactoryProvider, connectivityProvider, schedulersProvider);
+    return createDataManager(retrofitProviderProvider, preferencesProvider, applicationProvider, cacheFactoryProvider, cachePolicyProvider, responseTransformerProvider);
   }
 
-  public static DataManagerFactory create(Provider<RetrofitProvider> cacheProvider,
-      Provider<BasePreferences> repositoryProvider, Provider<Application> applicationProvider,
+  public static DataManagerFactory create(Provider<RetrofitProvider> retrofitProviderProvider,
+      Provider<BasePreferences> preferencesProvider, Provider<Application> applicationProvider,
       Provider<CacheFactory> cacheFactoryProvider,
-      Provider<CachePolicy> connectivityProvider,
-      Provider<ResponseTransformer> schedulersProvider) {
-    return new DataManagerFactory(cacheProvider, repositoryProvider, applicationProvider, cacheFactoryProvider, connectivityProvider, schedulersProvider);
+      Provider<CachePolicy> cachePolicyProvider,
+      Provider<ResponseTransformer> responseTransformerProvider) {
+    return new DataManagerFactory(retrofitProviderProvider, preferencesProvider, applicationProvider, cacheFactoryProvider, cachePolicyProvider, responseTransformerProvider);
   }
 
   /**
@@ -65,23 +65,23 @@ public final class DataManagerFactory implements Factory<ProxyDataManager> {
     return new ProxyDataManager();
   }
 
-  public static ProxyDataManager createDataManager(Provider<RetrofitProvider> cacheProvider,
-      Provider<BasePreferences> repositoryProvider, Provider<Application> applicationProvider,
+  public static ProxyDataManager createDataManager(Provider<RetrofitProvider> retrofitProviderProvider,
+      Provider<BasePreferences> preferencesProvider, Provider<Application> applicationProvider,
       Provider<CacheFactory> cacheFactoryProvider,
-      Provider<CachePolicy> connectivityProvider,
-      Provider<ResponseTransformer> schedulersProvider) {
+      Provider<CachePolicy> cachePolicyProvider,
+      Provider<ResponseTransformer> responseTransformerProvider) {
     // Application and CacheFactory are resolved right away. The other four are wrapped in
     // DoubleCheck.lazy, so each is created on its first get() and reused by this instance after
     // that.
     ProxyDataManager instance = new ProxyDataManager();
-    DataManagerMembersInjector.injectCache(instance, DoubleCheck.lazy(cacheProvider));
-    DataManagerMembersInjector.injectRepository(instance, DoubleCheck.lazy(repositoryProvider));
+    DataManagerMembersInjector.injectRetrofitProvider(instance, DoubleCheck.lazy(retrofitProviderProvider));
+    DataManagerMembersInjector.injectPreferences(instance, DoubleCheck.lazy(preferencesProvider));
     // Resolved eagerly, so a failure in either provider aborts construction. getCache and the
     // service lookups use cacheFactory without a null check.
     DataManagerMembersInjector.injectApplication(instance, applicationProvider.get());
     DataManagerMembersInjector.injectCacheFactory(instance, cacheFactoryProvider.get());
-    DataManagerMembersInjector.injectConnectivity(instance, DoubleCheck.lazy(connectivityProvider));
-    DataManagerMembersInjector.injectSchedulers(instance, DoubleCheck.lazy(schedulersProvider));
+    DataManagerMembersInjector.injectCachePolicy(instance, DoubleCheck.lazy(cachePolicyProvider));
+    DataManagerMembersInjector.injectResponseTransformer(instance, DoubleCheck.lazy(responseTransformerProvider));
     return instance;
   }
 }

@@ -19,63 +19,63 @@ import javax.inject.Provider;
  * order.
  */
 public final class DataManagerMembersInjector implements MembersInjector<ProxyDataManager> {
-  private final Provider<RetrofitProvider> cacheProvider;
+  private final Provider<RetrofitProvider> retrofitProviderProvider;
 
-  private final Provider<BasePreferences> repositoryProvider;
+  private final Provider<BasePreferences> preferencesProvider;
 
   private final Provider<Application> applicationProvider;
 
   private final Provider<CacheFactory> cacheFactoryProvider;
 
-  private final Provider<CachePolicy> connectivityProvider;
+  private final Provider<CachePolicy> cachePolicyProvider;
 
-  private final Provider<ResponseTransformer> schedulersProvider;
+  private final Provider<ResponseTransformer> responseTransformerProvider;
 
-  public DataManagerMembersInjector(Provider<RetrofitProvider> cacheProvider,
-      Provider<BasePreferences> repositoryProvider, Provider<Application> applicationProvider,
+  public DataManagerMembersInjector(Provider<RetrofitProvider> retrofitProviderProvider,
+      Provider<BasePreferences> preferencesProvider, Provider<Application> applicationProvider,
       Provider<CacheFactory> cacheFactoryProvider,
-      Provider<CachePolicy> connectivityProvider,
-      Provider<ResponseTransformer> schedulersProvider) {
-    this.cacheProvider = cacheProvider;
-    this.repositoryProvider = repositoryProvider;
+      Provider<CachePolicy> cachePolicyProvider,
+      Provider<ResponseTransformer> responseTransformerProvider) {
+    this.retrofitProviderProvider = retrofitProviderProvider;
+    this.preferencesProvider = preferencesProvider;
     this.applicationProvider = applicationProvider;
     this.cacheFactoryProvider = cacheFactoryProvider;
-    this.connectivityProvider = connectivityProvider;
-    this.schedulersProvider = schedulersProvider;
+    this.cachePolicyProvider = cachePolicyProvider;
+    this.responseTransformerProvider = responseTransformerProvider;
   }
 
   public static MembersInjector<ProxyDataManager> create(
-      Provider<RetrofitProvider> cacheProvider, Provider<BasePreferences> repositoryProvider,
+      Provider<RetrofitProvider> retrofitProviderProvider, Provider<BasePreferences> preferencesProvider,
       Provider<Application> applicationProvider, Provider<CacheFactory> cacheFactoryProvider,
-      Provider<CachePolicy> connectivityProvider,
-      Provider<ResponseTransformer> schedulersProvider) {
-    return new DataManagerMembersInjector(cacheProvider, repositoryProvider, applicationProvider, cacheFactoryProvider, connectivityProvider, schedulersProvider);
+      Provider<CachePolicy> cachePolicyProvider,
+      Provider<ResponseTransformer> responseTransformerProvider) {
+    return new DataManagerMembersInjector(retrofitProviderProvider, preferencesProvider, applicationProvider, cacheFactoryProvider, cachePolicyProvider, responseTransformerProvider);
   }
 
   @Override
   public void injectMembers(ProxyDataManager instance) {
     // Four fields get Lazy wrappers and two get resolved values. Injecting again replaces all six
     // references on the instance.
-    injectCache(instance, DoubleCheck.lazy(cacheProvider));
-    injectRepository(instance, DoubleCheck.lazy(repositoryProvider));
+    injectRetrofitProvider(instance, DoubleCheck.lazy(retrofitProviderProvider));
+    injectPreferences(instance, DoubleCheck.lazy(preferencesProvider));
     // Application and CacheFactory are taken from their providers at injection time, so their
     // providers must already be able to supply them.
     injectApplication(instance, applicationProvider.get());
     injectCacheFactory(instance, cacheFactoryProvider.get());
-    injectConnectivity(instance, DoubleCheck.lazy(connectivityProvider));
-    injectSchedulers(instance, DoubleCheck.lazy(schedulersProvider));
+    injectCachePolicy(instance, DoubleCheck.lazy(cachePolicyProvider));
+    injectResponseTransformer(instance, DoubleCheck.lazy(responseTransformerProvider));
   }
 
   /**
    * These static setters write the fields directly. The matching fields in ProxyDataManager must
    * stay non-private for this package to compile.
    */
-  public static void injectCache(ProxyDataManager instance, Lazy<RetrofitProvider> cache) {
-    instance.cache = cache;
+  public static void injectRetrofitProvider(ProxyDataManager instance, Lazy<RetrofitProvider> retrofitProvider) {
+    instance.retrofitProvider = retrofitProvider;
   }
 
-  public static void injectRepository(ProxyDataManager instance, Lazy<BasePreferences> repository) {
-    instance.repository = repository;
+  public static void injectPreferences(ProxyDataManager instance, Lazy<BasePreferences> preferences) {
+    instance.preferences = preferences;
   }
 
   public static void injectApplication(ProxyDataManager instance, Application application) {
@@ -86,11 +86,11 @@ public final class DataManagerMembersInjector implements MembersInjector<ProxyDa
     instance.cacheFactory = cacheFactory;
   }
 
-  public static void injectConnectivity(ProxyDataManager instance, Lazy<CachePolicy> connectivity) {
-    instance.connectivity = connectivity;
+  public static void injectCachePolicy(ProxyDataManager instance, Lazy<CachePolicy> cachePolicy) {
+    instance.cachePolicy = cachePolicy;
   }
 
-  public static void injectSchedulers(ProxyDataManager instance, Lazy<ResponseTransformer> schedulers) {
-    instance.schedulers = schedulers;
+  public static void injectResponseTransformer(ProxyDataManager instance, Lazy<ResponseTransformer> responseTransformer) {
+    instance.responseTransformer = responseTransformer;
   }
 }

@@ -36,15 +36,15 @@ public class ProxyDataManager implements DataRepository {
 
     @Inject Application application;
 
-    @Inject Lazy<RetrofitProvider> cache;
+    @Inject Lazy<RetrofitProvider> retrofitProvider;
 
-    @Inject Lazy<BasePreferences> repository;
+    @Inject Lazy<BasePreferences> preferences;
 
-    @Inject Lazy<ResponseTransformer> schedulers;
+    @Inject Lazy<ResponseTransformer> responseTransformer;
 
     @Inject CacheFactory cacheFactory;
 
-    @Inject Lazy<CachePolicy> connectivity;
+    @Inject Lazy<CachePolicy> cachePolicy;
 
     private Cache<String, Object> defaultCache;
 
@@ -81,7 +81,7 @@ public class ProxyDataManager implements DataRepository {
                         // 返回 Observable 时, 在 Callable 中取得服务并调用方法, 再指定调度器.
                         return Observable
                                 .defer((Callable<ObservableSource<?>>) () -> {
-                                    final T instance = getInstance2(cls);
+                                    final T instance = getServiceInstance(cls);
                                     Observable source = (Observable) findMethod(instance, method)
                                             .invoke(instance, args);
                                     return source.subscribeOn(io.reactivex.schedulers.Schedulers.io());
@@ -89,7 +89,7 @@ public class ProxyDataManager implements DataRepository {
                                 .subscribeOn(io.reactivex.schedulers.Schedulers.single());
                     } else {
                         // 其他返回类型直接调用服务的同名方法.
-                        final T instance = getInstance2(cls);
+                        final T instance = getServiceInstance(cls);
                         // An exception thrown by the service arrives wrapped in
                         // InvocationTargetException. Unless the interface method declares it, the
                         // proxy caller sees an UndeclaredThrowableException.
@@ -127,7 +127,7 @@ public class ProxyDataManager implements DataRepository {
      * The cache is created with DEFAULT_SMALL on first use. A service is built from the default
      * Retrofit only when its key is missing, and is reused while it stays cached.
      */
-    private <T> T getInstance2(Class<T> cls) {
+    private <T> T getServiceInstance(Class<T> cls) {
         if (defaultCache == null) {
             defaultCache = cacheFactory.create(CacheSizePolicy.DEFAULT_SMALL);
         }
@@ -135,14 +135,14 @@ public class ProxyDataManager implements DataRepository {
         Preconditions.checkNotNull(defaultCache, "Cannot return null from a Cache.Factory#build(int) method");
         Object instance = defaultCache.get(cls.getCanonicalName());
         if (instance == null) {
-            instance = cache.get().getDefaultRetrofit().create(cls);
+            instance = retrofitProvider.get().getDefaultRetrofit().create(cls);
             defaultCache.put(cls.getCanonicalName(), instance);
         }
         return (T) instance;
     }
 
     /**
-     * Uses the same lazily created cache as getInstance2, keyed by baseUrl and class name, and a
+     * Uses the same lazily created cache as getServiceInstance, keyed by baseUrl and class name, and a
      * missing service is built from the Retrofit for baseUrl.
      */
     private <T> T getNamedInstance(String baseUrl, Class<T> cls) {
@@ -152,7 +152,7 @@ public class ProxyDataManager implements DataRepository {
         Preconditions.checkNotNull(defaultCache, "Cannot return null from a Cache.Factory#build(int) method");
         Object instance = defaultCache.get(baseUrl + cls.getCanonicalName());
         if (instance == null) {
-            instance = cache.get().getRetrofit(baseUrl).create(cls);
+            instance = retrofitProvider.get().getRetrofit(baseUrl).create(cls);
             defaultCache.put(baseUrl + cls.getCanonicalName(), instance);
         }
         return (T) instance;
@@ -173,17 +173,17 @@ public class ProxyDataManager implements DataRepository {
     public synchronized BasePreferences getDatabase() {
         // The first call builds BasePreferences through the Lazy, and later calls return that same
         // object.
-        return repository.get();
+        return preferences.get();
     }
 
     @Override
     public <T> Single<T> applySchedulers(Single<T> upstream) {
-        return schedulers.get().transformSingle(upstream);
+        return responseTransformer.get().transformSingle(upstream);
     }
 
     @Override
     public void registerDisposable(io.reactivex.Completable observable) {
-        schedulers.get().subscribe(observable);
+        responseTransformer.get().subscribe(observable);
     }
 
     @Override
@@ -198,7 +198,7 @@ public class ProxyDataManager implements DataRepository {
 
     @Override
     public boolean isDebuggable() {
-        return connectivity.get().isEnabled();
+        return cachePolicy.get().isEnabled();
     }
 
     @Override
@@ -209,22 +209,22 @@ public class ProxyDataManager implements DataRepository {
 
     @Override
     public <T> ObservableTransformer<retrofit2.Response<T>, T> getSingleTransformer() {
-        return schedulers.get().extractData();
+        return responseTransformer.get().extractData();
     }
 
     @Override
     public <T> ObservableTransformer<retrofit2.Response<T>, T> transformSingle(ResponseTransformer.ResultHandler<T> resultHandler) {
-        return schedulers.get().extractResult(resultHandler);
+        return responseTransformer.get().extractResult(resultHandler);
     }
 
     @Override
     public <T> ObservableTransformer<T, T> getValueTransformer() {
-        return schedulers.get().transform();
+        return responseTransformer.get().transform();
     }
 
     @Override
     public <T> ObservableTransformer<T, T> transformValue(ResponseTransformer.ConditionalAction<T> onDemand) {
-        return schedulers.get().applyConditional(onDemand);
+        return responseTransformer.get().applyConditional(onDemand);
     }
 
     @Override

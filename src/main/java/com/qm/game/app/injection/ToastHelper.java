@@ -25,7 +25,7 @@ public class ToastHelper implements ViewProvider {
     @Inject
     Lazy<Application> application;
     @Inject
-    Lazy<RequestTransformers> configProvider;
+    Lazy<RequestTransformers> requestTransformers;
 
     @Inject
     public ToastHelper() {
@@ -34,7 +34,7 @@ public class ToastHelper implements ViewProvider {
 
     @Override
     public RequestTransformers getExecutor() {
-        return configProvider.get();
+        return requestTransformers.get();
     }
 
     @Override

@@ -16,22 +16,22 @@ import javax.inject.Provider;
 public final class ToastHelperFactory implements Factory<ToastHelper> {
   private final Provider<Application> application;
 
-  private final Provider<RequestTransformers> configProvider;
+  private final Provider<RequestTransformers> requestTransformersProvider;
 
   public ToastHelperFactory(Provider<Application> application,
-      Provider<RequestTransformers> configProvider) {
+      Provider<RequestTransformers> requestTransformersProvider) {
     this.application = application;
-    this.configProvider = configProvider;
+    this.requestTransformersProvider = requestTransformersProvider;
   }
 
   @Override
   public ToastHelper get() {
-    return createToastHelper(application, configProvider);
+    return createToastHelper(application, requestTransformersProvider);
   }
 
   public static ToastHelperFactory create(Provider<Application> application,
-      Provider<RequestTransformers> configProvider) {
-    return new ToastHelperFactory(application, configProvider);
+      Provider<RequestTransformers> requestTransformersProvider) {
+    return new ToastHelperFactory(application, requestTransformersProvider);
   }
 
   /**
@@ -43,12 +43,12 @@ public final class ToastHelperFactory implements Factory<ToastHelper> {
   }
 
   public static ToastHelper createToastHelper(Provider<Application> application,
-      Provider<RequestTransformers> configProvider) {
+      Provider<RequestTransformers> requestTransformersProvider) {
     ToastHelper instance = new ToastHelper();
     // Both fields must be set before any toast is posted, because the tasks read application when
     // they run.
     ToastHelperMembersInjector.injectApplication(instance, DoubleCheck.lazy(application));
-    ToastHelperMembersInjector.injectConfig(instance, DoubleCheck.lazy(configProvider));
+    ToastHelperMembersInjector.injectRequestTransformers(instance, DoubleCheck.lazy(requestTransformersProvider));
     return instance;
   }
 }

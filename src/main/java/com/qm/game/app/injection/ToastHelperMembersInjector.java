@@ -16,24 +16,24 @@ import javax.inject.Provider;
 public final class ToastHelperMembersInjector implements MembersInjector<ToastHelper> {
   private final Provider<Application> application;
 
-  private final Provider<RequestTransformers> configProvider;
+  private final Provider<RequestTransformers> requestTransformersProvider;
 
   public ToastHelperMembersInjector(Provider<Application> application,
-      Provider<RequestTransformers> configProvider) {
+      Provider<RequestTransformers> requestTransformersProvider) {
     this.application = application;
-    this.configProvider = configProvider;
+    this.requestTransformersProvider = requestTransformersProvider;
   }
 
   public static MembersInjector<ToastHelper> create(
-      Provider<Application> application, Provider<RequestTransformers> configProvider) {
-    return new ToastHelperMembersInjector(application, configProvider);
+      Provider<Application> application, Provider<RequestTransformers> requestTransformersProvider) {
+    return new ToastHelperMembersInjector(application, requestTransformersProvider);
   }
 
   @Override
   public void injectMembers(ToastHelper instance) {
     // Each call installs new Lazy references, replacing those from any earlier injection.
     injectApplication(instance, DoubleCheck.lazy(application));
-    injectConfig(instance, DoubleCheck.lazy(configProvider));
+    injectRequestTransformers(instance, DoubleCheck.lazy(requestTransformersProvider));
   }
 
   /**
@@ -44,7 +44,7 @@ public final class ToastHelperMembersInjector implements MembersInjector<ToastHe
     instance.application = application;
   }
 
-  public static void injectConfig(ToastHelper instance, Lazy<RequestTransformers> config) {
-    instance.configProvider = config;
+  public static void injectRequestTransformers(ToastHelper instance, Lazy<RequestTransformers> requestTransformers) {
+    instance.requestTransformers = requestTransformers;
   }
 }

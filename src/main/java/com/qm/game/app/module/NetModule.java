@@ -60,21 +60,21 @@ public class NetModule {
 
     @RuntimeScope
     @Provides
-    RxBus provideApiClient() {
+    RxBus provideRxBus() {
         return new RxBus();
     }
 
     @RuntimeScope
     @Provides
-    ResponseTransformer provideRepository(TaskExecutor executor, SchedulerProvider schedulerProvider,
-                                          ErrorHandler errorHandler, Gson gson) {
+    ResponseTransformer provideResponseTransformer(TaskExecutor executor, SchedulerProvider schedulerProvider,
+                                                   ErrorHandler errorHandler, Gson gson) {
         return new ResponseTransformer(executor, schedulerProvider, errorHandler, gson);
     }
 
     @RuntimeScope
     @Provides
-    RequestTransformers provideClient(TaskExecutor executor, SchedulerProvider schedulerProvider,
-                                      ErrorHandler errorHandler, ResponseTransformer responseTransformer) {
+    RequestTransformers provideRequestTransformers(TaskExecutor executor, SchedulerProvider schedulerProvider,
+                                                   ErrorHandler errorHandler, ResponseTransformer responseTransformer) {
         return new RequestTransformers(executor, schedulerProvider, errorHandler, responseTransformer);
     }
 }

@@ -1,0 +1,35 @@
+package com.qm.game.app.module;
+
+import com.qm.game.core.rx.RxBus;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Supplies the RxBus built by the module's provideRxBus. No caching happens in this factory.
+ */
+public final class RxBusProvider implements Factory<RxBus> {
+  private final NetModule module;
+
+  public RxBusProvider(NetModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public RxBus get() {
+    return provideRxBus(module);
+  }
+
+  public static RxBusProvider create(NetModule module) {
+    return new RxBusProvider(module);
+  }
+
+  public static RxBus provideRxBus(NetModule instance) {
+    return provideRxBusChecked(instance);
+  }
+
+  public static RxBus provideRxBusChecked(NetModule instance) {
+    // A null result from the module throws here instead of being injected.
+    return Preconditions.checkNotNull(instance.provideRxBus(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}
