@@ -6,8 +6,8 @@ import io.reactivex.FlowableTransformer;
 
 public class RxSchedulers {
     /**
-     * subscribeScheduler is passed to c and observeScheduler to a, in that order. The two helpers
-     * below each perform one of these steps alone.
+     * subscribeScheduler is passed to subscribeOn and observeScheduler to observeOn, in that order.
+     * The two helpers below each perform one of these steps alone.
      */
     public static <T> Flowable<T> applySchedulers(Flowable<T> observable, final Scheduler subscribeScheduler, final Scheduler observeScheduler) {
         return observable.compose(new FlowableTransformer<T, T>() {

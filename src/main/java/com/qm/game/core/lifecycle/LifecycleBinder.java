@@ -26,7 +26,7 @@ public class LifecycleBinder {
      */
     public static <T> LifecycleTransformer<T> bind(@NonNull BaseContract.BaseView view, Enum event) {
         // A null view fails here before the type check; a non-null view that does not implement
-        // b_2 throws IllegalArgumentException below.
+        // LifecycleProvider throws IllegalArgumentException below.
         Preconditions.checkNotNull(view, "view == null");
         if (view instanceof LifecycleProvider) {
             return ((LifecycleProvider) view).bindUntilEvent(event);

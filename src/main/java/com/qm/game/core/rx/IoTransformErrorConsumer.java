@@ -7,21 +7,20 @@ import io.reactivex.functions.Consumer;
 /**
  * Reports errors for {@link ResponseTransformer#transformIo}.
  */
-final class IoTransformErrorConsumer
-        implements Consumer {
+final class IoTransformErrorConsumer implements Consumer<Throwable> {
     private final ErrorHandler errorHandler;
 
     private IoTransformErrorConsumer(ErrorHandler errorHandler) {
         this.errorHandler = errorHandler;
     }
 
-    static Consumer create(ErrorHandler errorHandler) {
+    static Consumer<Throwable> create(ErrorHandler errorHandler) {
         return new IoTransformErrorConsumer(errorHandler);
     }
 
     @Override
-    public void accept(Object obj) {
+    public void accept(Throwable throwable) {
         // Nothing is returned or rethrown here; reporting is the whole effect of this consumer.
-        errorHandler.reportError((Throwable) obj);
+        errorHandler.reportError(throwable);
     }
 }

@@ -7,8 +7,7 @@ import io.reactivex.functions.Consumer;
 /**
  * Reports errors for {@link RequestTransformers#request}.
  */
-final class RequestErrorConsumer
-        implements Consumer {
+final class RequestErrorConsumer implements Consumer<Throwable> {
     private final ErrorHandler errorHandler;
 
     private RequestErrorConsumer(ErrorHandler errorHandler) {
@@ -18,12 +17,12 @@ final class RequestErrorConsumer
     /**
      * The constructor is private, so create is the only way in, returning a new instance per call.
      */
-    static Consumer create(ErrorHandler errorHandler) {
+    static Consumer<Throwable> create(ErrorHandler errorHandler) {
         return new RequestErrorConsumer(errorHandler);
     }
 
     @Override
-    public void accept(Object obj) {
-        errorHandler.reportError((Throwable) obj);
+    public void accept(Throwable throwable) {
+        errorHandler.reportError(throwable);
     }
 }

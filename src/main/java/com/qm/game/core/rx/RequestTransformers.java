@@ -25,18 +25,18 @@ public class RequestTransformers {
      * Every method below uses the same order: task executor, then the scheduler, then the optional
      * lifecycle binding, then the error step. Keep that order in new variants.
      */
-    private final TaskExecutor requestService;
-    private final SchedulerProvider networkChecker;
+    private final TaskExecutor taskExecutor;
+    private final SchedulerProvider schedulerProvider;
     private final ErrorHandler errorHandler;
     private final ResponseTransformer responseTransformer;
 
     @Inject
-    public RequestTransformers(TaskExecutor requestService,
-                               SchedulerProvider networkChecker,
+    public RequestTransformers(TaskExecutor taskExecutor,
+                               SchedulerProvider schedulerProvider,
                                ErrorHandler errorHandler,
                                ResponseTransformer responseTransformer) {
-        this.requestService = requestService;
-        this.networkChecker = networkChecker;
+        this.taskExecutor = taskExecutor;
+        this.schedulerProvider = schedulerProvider;
         this.errorHandler = errorHandler;
         this.responseTransformer = responseTransformer;
     }
@@ -50,20 +50,20 @@ public class RequestTransformers {
         // Errors go to the caller's callback through handleError; the variants without a callback
         // use reportError instead.
         return observable
-                .subscribeOn(Schedulers.from(requestService))
-                .observeOn(networkChecker.getScheduler())
+                .subscribeOn(Schedulers.from(taskExecutor))
+                .observeOn(schedulerProvider.getScheduler())
                 .doOnError(throwable -> errorHandler.handleError(errorCallback, throwable));
     }
 
     /**
-     * The view is checked while the chain is built, so a view not implementing b_2 throws here,
+     * The view is checked while the chain is built, so a view not implementing LifecycleProvider throws here,
      * before any subscription.
      */
     public <R> Observable<R> execute
             (BaseContract.BaseView view, BaseContract.ErrorCallback errorCallback, Observable<R> observable) {
         return observable
-                .subscribeOn(Schedulers.from(requestService))
-                .observeOn(networkChecker.getScheduler())
+                .subscribeOn(Schedulers.from(taskExecutor))
+                .observeOn(schedulerProvider.getScheduler())
                 .compose(LifecycleBinder.bindToLifecycle(view))
                 .doOnError(throwable -> errorHandler.handleError(errorCallback, throwable));
     }
@@ -72,16 +72,16 @@ public class RequestTransformers {
     public <R> Observable<R> request
     (Observable<R> observable) {
         return observable
-                .subscribeOn(Schedulers.from(requestService))
-                .observeOn(networkChecker.getScheduler())
+                .subscribeOn(Schedulers.from(taskExecutor))
+                .observeOn(schedulerProvider.getScheduler())
                 .doOnError(RequestErrorConsumer.create(errorHandler));
     }
 
     public <R> Observable<R> execute
             (BaseContract.BaseView view, Observable<R> observable) {
         return observable
-                .subscribeOn(Schedulers.from(requestService))
-                .observeOn(networkChecker.getScheduler())
+                .subscribeOn(Schedulers.from(taskExecutor))
+                .observeOn(schedulerProvider.getScheduler())
                 .compose(LifecycleBinder.bindToLifecycle(view))
                 .doOnError(ViewRequestErrorConsumer.create(errorHandler));
     }
@@ -93,8 +93,8 @@ public class RequestTransformers {
         // own chain.
         return observableIn ->
                 observableIn
-                        .subscribeOn(Schedulers.from(requestService))
-                        .observeOn(networkChecker.getScheduler())
+                        .subscribeOn(Schedulers.from(taskExecutor))
+                        .observeOn(schedulerProvider.getScheduler())
                         .doOnError(TransformerErrorConsumer.create(errorHandler));
     }
 
@@ -105,8 +105,8 @@ public class RequestTransformers {
         // stream, not when it is created.
         return observableIn ->
                 observableIn
-                        .subscribeOn(Schedulers.from(requestService))
-                        .observeOn(networkChecker.getScheduler())
+                        .subscribeOn(Schedulers.from(taskExecutor))
+                        .observeOn(schedulerProvider.getScheduler())
                         .compose(LifecycleBinder.bindToLifecycle(view))
                         .doOnError(ViewTransformerErrorConsumer.create(errorHandler));
     }
@@ -116,8 +116,8 @@ public class RequestTransformers {
     (BaseContract.ErrorCallback errorCallback) {
         return observableIn ->
                 observableIn
-                        .subscribeOn(Schedulers.from(requestService))
-                        .observeOn(networkChecker.getScheduler())
+                        .subscribeOn(Schedulers.from(taskExecutor))
+                        .observeOn(schedulerProvider.getScheduler())
                         .doOnError(throwable -> errorHandler.handleError(errorCallback, throwable));
     }
 
@@ -126,8 +126,8 @@ public class RequestTransformers {
     (BaseContract.BaseView view, BaseContract.ErrorCallback errorCallback) {
         return observableIn ->
                 observableIn
-                        .subscribeOn(Schedulers.from(requestService))
-                        .observeOn(networkChecker.getScheduler())
+                        .subscribeOn(Schedulers.from(taskExecutor))
+                        .observeOn(schedulerProvider.getScheduler())
                         .compose(LifecycleBinder.bindToLifecycle(view))
                         .doOnError(throwable -> errorHandler.handleError(errorCallback, throwable));
     }
@@ -153,8 +153,8 @@ public class RequestTransformers {
     public <T> void subscribeSingle
             (BaseContract.BaseView view, Single<T> single, SingleObserver<T> observer) {
         single
-                .subscribeOn(Schedulers.from(requestService))
-                .observeOn(networkChecker.getScheduler())
+                .subscribeOn(Schedulers.from(taskExecutor))
+                .observeOn(schedulerProvider.getScheduler())
                 .compose(LifecycleBinder.bindToLifecycle(view))
                 .doOnError(throwable -> errorHandler.reportError(throwable))
                 .subscribe(observer);

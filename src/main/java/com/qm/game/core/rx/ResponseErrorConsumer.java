@@ -7,8 +7,7 @@ import io.reactivex.functions.Consumer;
 /**
  * Reports errors for {@link ResponseTransformer#transform}.
  */
-final class ResponseErrorConsumer
-        implements Consumer {
+final class ResponseErrorConsumer implements Consumer<Throwable> {
     private final ErrorHandler errorHandler;
 
     private ResponseErrorConsumer(ErrorHandler errorHandler) {
@@ -18,12 +17,12 @@ final class ResponseErrorConsumer
     /**
      * New consumer per call to transform; each holds only the shared error handler.
      */
-    static Consumer create(ErrorHandler errorHandler) {
+    static Consumer<Throwable> create(ErrorHandler errorHandler) {
         return new ResponseErrorConsumer(errorHandler);
     }
 
     @Override
-    public void accept(Object obj) {
-        errorHandler.reportError((Throwable) obj);
+    public void accept(Throwable throwable) {
+        errorHandler.reportError(throwable);
     }
 }

@@ -28,19 +28,19 @@ import javax.inject.Inject;
  */
 @RuntimeScope
 public class ResponseTransformer {
-    private final TaskExecutor requestService;
-    private final SchedulerProvider networkChecker;
+    private final TaskExecutor taskExecutor;
+    private final SchedulerProvider schedulerProvider;
     private final ErrorHandler errorHandler;
 
     private Gson gson;
 
     @Inject
-    public ResponseTransformer(TaskExecutor requestService,
-                               SchedulerProvider networkChecker,
+    public ResponseTransformer(TaskExecutor taskExecutor,
+                               SchedulerProvider schedulerProvider,
                                ErrorHandler errorHandler,
                                Gson gson) {
-        this.requestService = requestService;
-        this.networkChecker = networkChecker;
+        this.taskExecutor = taskExecutor;
+        this.schedulerProvider = schedulerProvider;
         this.errorHandler = errorHandler;
         this.gson = gson;
     }
@@ -51,7 +51,7 @@ public class ResponseTransformer {
     public void subscribe(io.reactivex.Completable observable) {
         // Only the error callback does work; the disposable is ignored and nothing is returned, so
         // this work cannot be cancelled from here.
-        observable.subscribeOn(Schedulers.from(requestService)).subscribe(new io.reactivex.CompletableObserver() {
+        observable.subscribeOn(Schedulers.from(taskExecutor)).subscribe(new io.reactivex.CompletableObserver() {
             @Override
             public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
 
@@ -72,16 +72,16 @@ public class ResponseTransformer {
     // Used for normal usecases, reports errors and leaves checks to another
     // transformer
     public <T> ObservableTransformer<T, T> transform() {
-        // No switch to networkChecker's scheduler here; combine with observeOnScheduler when
+        // No switch to schedulerProvider's scheduler here; combine with observeOnScheduler when
         // results must arrive there.
         return upstream ->
                 upstream
-                        .subscribeOn(Schedulers.from(requestService))
+                        .subscribeOn(Schedulers.from(taskExecutor))
                         .doOnError(ResponseErrorConsumer.create(errorHandler));
     }
 
     public <T> Single<T> transformSingle(Single<T> single) {
-        // Uses b_2.b() rather than the task executor, unlike transform; transformIo does the same.
+        // Uses Schedulers.io() rather than the task executor, unlike transform; transformIo does the same.
         return single
                 .subscribeOn(Schedulers.io())
                 .doOnError(SingleErrorConsumer.create(errorHandler));
@@ -98,7 +98,7 @@ public class ResponseTransformer {
     public <T> ObservableTransformer<Response<T>, T> extractData
             () {
         // Order matters: updateToken runs for every non-null response, failed ones included,
-        // before e() is checked.
+        // before isSuccessful() is checked.
         return upstream ->
                 upstream.map(
                         (Response<T> response) -> {
@@ -134,8 +134,8 @@ public class ResponseTransformer {
     }
 
     /**
-     * onSuccess gets only responses whose e() returned true; onFailure gets null or everything
-     * else.
+     * onSuccess gets only responses whose isSuccessful() returned true; onFailure gets null or
+     * everything else.
      */
     public interface ResultHandler<T> {
         T onSuccess(
@@ -148,7 +148,7 @@ public class ResponseTransformer {
     public <T> ObservableTransformer<T, T> observeOnScheduler() {
         return upstreamIn ->
                 upstreamIn
-                        .observeOn(networkChecker.getScheduler());
+                        .observeOn(schedulerProvider.getScheduler());
     }
 
     // Matching items are handed to the action on the scheduler and dropped from the stream
@@ -160,7 +160,7 @@ public class ResponseTransformer {
                             if (conditionalAction.matches(data)) {
                                 // The cast to T is unchecked; perform receives the same object
                                 // that matched.
-                                Observable.just(data).observeOn(networkChecker.getScheduler())
+                                Observable.just(data).observeOn(schedulerProvider.getScheduler())
                                         .subscribe(new ObserverAdapter() {
                                             @Override
                                             public void onValue(Object value) {
@@ -177,7 +177,7 @@ public class ResponseTransformer {
 
     /**
      * matches runs inline for each item; perform is called through a separate chain on
-     * networkChecker's scheduler.
+     * schedulerProvider's scheduler.
      */
     public interface ConditionalAction<T> {
         boolean matches(T data);

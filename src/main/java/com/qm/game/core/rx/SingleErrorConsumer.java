@@ -7,22 +7,19 @@ import io.reactivex.functions.Consumer;
 /**
  * Reports errors for {@link ResponseTransformer#transformSingle}.
  */
-final class SingleErrorConsumer
-        implements Consumer {
+final class SingleErrorConsumer implements Consumer<Throwable> {
     private final ErrorHandler errorHandler;
 
     private SingleErrorConsumer(ErrorHandler errorHandler) {
         this.errorHandler = errorHandler;
     }
 
-    static Consumer create(ErrorHandler errorHandler) {
+    static Consumer<Throwable> create(ErrorHandler errorHandler) {
         return new SingleErrorConsumer(errorHandler);
     }
 
     @Override
-    public void accept(Object obj) {
-        // Casts to Throwable and reports; a non-Throwable value would throw ClassCastException
-        // here instead.
-        errorHandler.reportError((Throwable) obj);
+    public void accept(Throwable throwable) {
+        errorHandler.reportError(throwable);
     }
 }

@@ -7,8 +7,7 @@ import io.reactivex.functions.Consumer;
 /**
  * Reports errors for {@link RequestTransformers#transformer}.
  */
-final class TransformerErrorConsumer
-        implements Consumer {
+final class TransformerErrorConsumer implements Consumer<Throwable> {
     private final ErrorHandler errorHandler;
 
     private TransformerErrorConsumer(ErrorHandler errorHandler) {
@@ -19,12 +18,12 @@ final class TransformerErrorConsumer
      * One new consumer per created transformer; it keeps only the error handler and no other
      * state.
      */
-    static Consumer create(ErrorHandler errorHandler) {
+    static Consumer<Throwable> create(ErrorHandler errorHandler) {
         return new TransformerErrorConsumer(errorHandler);
     }
 
     @Override
-    public void accept(Object obj) {
-        errorHandler.reportError((Throwable) obj);
+    public void accept(Throwable throwable) {
+        errorHandler.reportError(throwable);
     }
 }

@@ -7,21 +7,20 @@ import io.reactivex.functions.Consumer;
 /**
  * Reports errors for {@link RequestTransformers#execute(BaseContract.BaseView, Observable)}.
  */
-final class ViewRequestErrorConsumer
-        implements Consumer {
+final class ViewRequestErrorConsumer implements Consumer<Throwable> {
     private final ErrorHandler errorHandler;
 
     private ViewRequestErrorConsumer(ErrorHandler errorHandler) {
         this.errorHandler = errorHandler;
     }
 
-    static Consumer create(ErrorHandler errorHandler) {
+    static Consumer<Throwable> create(ErrorHandler errorHandler) {
         return new ViewRequestErrorConsumer(errorHandler);
     }
 
     @Override
-    public void accept(Object obj) {
+    public void accept(Throwable throwable) {
         // Reports every error unchanged; it does not use the view and adds no context about it.
-        errorHandler.reportError((Throwable) obj);
+        errorHandler.reportError(throwable);
     }
 }

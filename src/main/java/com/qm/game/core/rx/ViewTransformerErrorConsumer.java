@@ -7,22 +7,19 @@ import io.reactivex.functions.Consumer;
 /**
  * Reports errors for {@link RequestTransformers#transformerWithView}.
  */
-final class ViewTransformerErrorConsumer
-        implements Consumer {
+final class ViewTransformerErrorConsumer implements Consumer<Throwable> {
     private final ErrorHandler errorHandler;
 
     private ViewTransformerErrorConsumer(ErrorHandler errorHandler) {
         this.errorHandler = errorHandler;
     }
 
-    static Consumer create(ErrorHandler errorHandler) {
+    static Consumer<Throwable> create(ErrorHandler errorHandler) {
         return new ViewTransformerErrorConsumer(errorHandler);
     }
 
     @Override
-    public void accept(Object obj) {
-        // The cast assumes only Throwables arrive; any other object fails with ClassCastException
-        // before reporting.
-        errorHandler.reportError((Throwable) obj);
+    public void accept(Throwable throwable) {
+        errorHandler.reportError(throwable);
     }
 }
