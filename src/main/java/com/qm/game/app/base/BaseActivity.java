@@ -172,7 +172,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements ViewCo
         }
     }
 
-    public void onError2(Throwable throwable) {
+    public void onFailure(Throwable throwable) {
         Log.w(TAG, getClass().getSimpleName() + " request failed", throwable);
     }
 

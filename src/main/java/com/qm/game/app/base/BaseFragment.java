@@ -196,7 +196,7 @@ public abstract class BaseFragment extends RxFragment implements ViewContracts.B
         statusView = BaseActivity.showLoadStatus(body, statusView, status, v -> loadData());
     }
 
-    public void onError2(Throwable throwable) {
+    public void onFailure(Throwable throwable) {
         setLoadStatus(5);
     }
 

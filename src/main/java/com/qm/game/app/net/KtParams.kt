@@ -58,7 +58,7 @@ class KtParams : LinkedHashMap<String, String>() {
     /**
      * 添加请求头,添加到header中
      */
-    fun add(key: String, value: String): KtParams {
+    fun addHeader(key: String, value: String): KtParams {
         headers.put(key, value)
         HeaderCache.getInstance().setHeaders(headers)
         return this
@@ -67,7 +67,7 @@ class KtParams : LinkedHashMap<String, String>() {
     /**
      * 请求参数生成，一般使用此方法，加入到请求参数中
      */
-    fun addHeader(key: String, value: String): KtParams {
+    fun addParam(key: String, value: String): KtParams {
         put(key, value)
         return this
     }

@@ -14,10 +14,10 @@ public final class DefaultErrorHandler implements ErrorHandler {
     }
 
     @Override
-    public void handleError(BaseContract.ErrorCallback view, Throwable t) {
+    public void handleError(BaseContract.ErrorCallback callback, Throwable t) {
         // Reports before notifying, so the error is logged even if onError throws.
         reportError(t);
-        view.onError2(t);
+        callback.onFailure(t);
     }
 
     @Override

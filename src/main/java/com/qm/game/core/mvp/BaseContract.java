@@ -14,6 +14,6 @@ public interface BaseContract {
 
     interface ErrorCallback {
 
-        void onError2(Throwable t);
+        void onFailure(Throwable t);
     }
 }

@@ -32,13 +32,13 @@ public abstract class ObserverAdapter<T> extends DisposableObserver<T> {
 
     @Override
     public void onError(Throwable e) {
-        onError2(e);
+        onFailure(e);
     }
 
     /**
      * Subclasses that care about errors override this; by default it does nothing.
      */
-    public void onError2(Throwable e) {
+    public void onFailure(Throwable e) {
         //default do nothing.
     }
 }

@@ -9,7 +9,7 @@ public interface ViewContracts {
 
     interface BaseView extends BaseContract.BaseView {
 
-        void onError2(Throwable throwable);
+        void onFailure(Throwable throwable);
     }
 
     /**

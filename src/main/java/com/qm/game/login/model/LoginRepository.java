@@ -34,14 +34,14 @@ public class LoginRepository extends BaseRepository implements LoginContract.Mod
     @Override
     public Observable<BaseEntity<UserEntity>> loginWithPhone
         (String phone, String sms) {
-        // Despite the name, addHeader entries go into the map that build() returns, and that map
-        // is passed as phoneLogin's map argument.
+        // addParam entries go into the map that build() returns, and that map is passed as
+        // phoneLogin's map argument.
         return dataProvider
             .getService(LoginApi.class)
             .phoneLogin(
                 new KtParams()
-                    .addHeader("phone", phone)
-                    .addHeader("sms_code", sms)
+                    .addParam("phone", phone)
+                    .addParam("sms_code", sms)
                     .build()
             ).compose(dataProvider.getSingleTransformer());
     }
@@ -64,8 +64,8 @@ public class LoginRepository extends BaseRepository implements LoginContract.Mod
         return dataProvider
             .getService(LoginApi.class)
             .requestSmsCode(new KtParams()
-                                .addHeader("phone", phone)
-                                .addHeader("captcha_code", imgCode)
+                                .addParam("phone", phone)
+                                .addParam("captcha_code", imgCode)
                                 .build()
                 , AppApplicationLike.mApplicationComponent.preferences().getString("sp_image_verification_code", ""))
             .compose(dataProvider.getSingleTransformer());

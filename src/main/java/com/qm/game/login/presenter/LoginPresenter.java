@@ -50,7 +50,7 @@ public class LoginPresenter
      * through observeLifecycle.
      */
     @Override
-    public void onError2(Throwable t) {
+    public void onFailure(Throwable t) {
         view.showMessage("接口异常");
         view.observeLifecycle();
     }
@@ -71,9 +71,9 @@ public class LoginPresenter
 
                       // Runs the adapter's own error handling first, then the presenter's shared
                       // failure path.
-                      @Override public void onError2(Throwable t) {
-                          super.onError2(t);
-                          LoginPresenter.this.onError2(t);
+                      @Override public void onFailure(Throwable t) {
+                          super.onFailure(t);
+                          LoginPresenter.this.onFailure(t);
                       }
                   });
 
@@ -155,11 +155,11 @@ public class LoginPresenter
 
                     // The platform's uid value is sent as union_id.
                     KtParams params = new KtParams()
-                        .addHeader("union_id", uid)
-                        .addHeader("open_id", openId)
-                        .addHeader("access_token", accessToken)
-                        .addHeader("avatar", avatar)
-                        .addHeader("nick_name", nickName)
+                        .addParam("union_id", uid)
+                        .addParam("open_id", openId)
+                        .addParam("access_token", accessToken)
+                        .addParam("avatar", avatar)
+                        .addParam("nick_name", nickName)
                         .build();
                     // Second loading phase with the same type, this time for the server request.
                     view.showLoading("正在登录", STATE_WECHAT);
@@ -171,9 +171,9 @@ public class LoginPresenter
                                       handleLoginResult(entity);
                                   }
 
-                                  @Override public void onError2(Throwable t) {
-                                      super.onError2(t);
-                                      LoginPresenter.this.onError2(t);
+                                  @Override public void onFailure(Throwable t) {
+                                      super.onFailure(t);
+                                      LoginPresenter.this.onFailure(t);
                                   }
                               });
 
@@ -224,9 +224,9 @@ public class LoginPresenter
                           }
                       }
 
-                      @Override public void onError2(Throwable t) {
-                          super.onError2(t);
-                          LoginPresenter.this.onError2(t);
+                      @Override public void onFailure(Throwable t) {
+                          super.onFailure(t);
+                          LoginPresenter.this.onFailure(t);
                       }
                   });
     }

@@ -232,7 +232,7 @@ public class GetCoinDialog extends BaseDialog {
         if (!LoadingDialogHelper.isLoadingShown()) {
             LoadingDialogHelper.showLoading(activity, "");
         }
-        KtParams ktParams = new KtParams().addHeader("coin_type", "4").build();
+        KtParams ktParams = new KtParams().addParam("coin_type", "4").build();
         // The subscription is kept in coinRequest. An error is told to the user in a toast.
         coinRequest = AppApplicationLike.
                 mApplicationComponent

@@ -25,19 +25,19 @@ public class TaskCenterRepository extends BaseRepository implements TaskCenterCo
 
     @Override
     public Observable<BaseEntity<GetCoinEntity>> loadTaskCenter() {
-        KtParams params = new KtParams().addHeader("coin_type", "3").build();
+        KtParams params = new KtParams().addParam("coin_type", "3").build();
         return dataProvider.getService(GameApi.class).addCoin((Map) params);
     }
 
     @Override
     public Observable<BaseEntity<AdResponse>> loadRewardAd() {
-        KtParams params = new KtParams().addHeader("position","profit_motivate_video").build();
+        KtParams params = new KtParams().addParam("position","profit_motivate_video").build();
         return dataProvider.getService(AdApi.class).fetchAdIndex(params);
     }
 
     @Override
     public Observable<BaseEntity<AdResponse>> loadBannerAd() {
-        KtParams params = new KtParams().addHeader("position","profit_window_bottom").build();
+        KtParams params = new KtParams().addParam("position","profit_window_bottom").build();
         return dataProvider.getService(AdApi.class).fetchAdIndex(params);
     }
 }

@@ -21,7 +21,7 @@ public class GamePresenter extends BasePresenter<GameContract.View2,GameContract
 
 
     @Override
-    public void onError2(Throwable t) {
+    public void onFailure(Throwable t) {
         Log.e("Gex", "doOnError: " + t.getMessage() );
     }
 
@@ -56,9 +56,9 @@ public class GamePresenter extends BasePresenter<GameContract.View2,GameContract
                 }
 
                 @Override
-                public void onError2(Throwable e) {
+                public void onFailure(Throwable e) {
                     // 3 is shown on error whatever b is.
-                    super.onError2(e);
+                    super.onFailure(e);
                     view.showCoinCount(3);
                 }
             });

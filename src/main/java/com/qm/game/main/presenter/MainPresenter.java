@@ -23,9 +23,9 @@ public class MainPresenter extends BasePresenter<MainContract.View2,MainContract
 
 
     @Override
-    public void onError2(Throwable t) {
+    public void onFailure(Throwable t) {
         // Errors go straight to the view; this presenter keeps no error state.
-        view.onError2(t);
+        view.onFailure(t);
     }
 
     @Override

@@ -21,7 +21,7 @@ public class TaskCenterPresenter extends BasePresenter<TaskCenterContract.View2,
     }
 
     @Override
-    public void onError2(Throwable t) {
+    public void onFailure(Throwable t) {
 
     }
 

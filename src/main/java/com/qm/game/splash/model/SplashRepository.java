@@ -46,7 +46,7 @@ public class SplashRepository extends BaseRepository implements SplashContract.M
     @Override
     public Observable<BaseEntity<AdResponse>> fetchAd() {
         KtParams params = new KtParams()
-                .addHeader("position", "app_launch")
+                .addParam("position", "app_launch")
                 .build();
         return dataProvider.getService(AdApi.class).fetchAdIndex(params);
     }

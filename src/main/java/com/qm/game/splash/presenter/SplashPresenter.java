@@ -32,7 +32,7 @@ public class SplashPresenter extends BasePresenter<SplashContract.View2, SplashC
      * A presenter-level error is treated like a failed ad.
      */
     @Override
-    public void onError2(Throwable t) {
+    public void onFailure(Throwable t) {
         view.onAdFailed();
     }
 
@@ -67,10 +67,10 @@ public class SplashPresenter extends BasePresenter<SplashContract.View2, SplashC
                         }
 
                         @Override
-                        public void onError2(Throwable t) {
+                        public void onFailure(Throwable t) {
                             // Base error handling runs first, then failure is reported so the view
                             // still moves on.
-                            super.onError2(t);
+                            super.onFailure(t);
                             view.onAdFailed();
                         }
                     });

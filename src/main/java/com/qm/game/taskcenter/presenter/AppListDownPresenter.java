@@ -43,7 +43,7 @@ public class AppListDownPresenter extends BasePresenter<TaskCenterContract.AppLi
     }
 
     @Override
-    public void onError2(Throwable ex) {
+    public void onFailure(Throwable ex) {
     }
 
     /**
@@ -53,7 +53,7 @@ public class AppListDownPresenter extends BasePresenter<TaskCenterContract.AppLi
     public void downloadApp(AppManagerResponse.ListBean item, int index) {
         // The claim is keyed by item.id under app_dload_id.
         KtParams params = new KtParams()
-                .addHeader("app_dload_id", item.id)
+                .addParam("app_dload_id", item.id)
                 .build();
         dependency.getCoreExecutor().execute(view, model.receiveDownloadCoin(params))
                 .doOnTerminate(() -> {
@@ -151,8 +151,8 @@ public class AppListDownPresenter extends BasePresenter<TaskCenterContract.AppLi
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        // List load failures go to the view's onError2.
-                        view.onError2(e);
+                        // List load failures go to the view's onFailure.
+                        view.onFailure(e);
                     }
 
                 });

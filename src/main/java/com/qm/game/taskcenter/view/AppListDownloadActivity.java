@@ -213,8 +213,8 @@ public class AppListDownloadActivity extends BaseMvpActivity<TaskCenterContract.
     }
 
     @Override
-    public void onError2(Throwable throwable) {
-        super.onError2(throwable);
+    public void onFailure(Throwable throwable) {
+        super.onFailure(throwable);
         notifyLoadStatus(5);
     }
 

@@ -90,7 +90,7 @@ public class GameWebPresenter extends BasePresenter<GameWebContract.GameWebView,
     }
 
     @Override
-    public void onError2(Throwable e) {
+    public void onFailure(Throwable e) {
 
     }
 
@@ -98,7 +98,7 @@ public class GameWebPresenter extends BasePresenter<GameWebContract.GameWebView,
     public void observeLifecycle() {
         //底部广告
         KtParams params = new KtParams()
-                .addHeader("position", "game_page_bottom")
+                .addParam("position", "game_page_bottom")
                 .build();
         // Unlike the video-ad call, the presenter is also passed to execute here.
         dependency.getCoreExecutor().execute(view, this, model.requestAd(params)).subscribe(new ObserverAdapter() {
@@ -126,7 +126,7 @@ public class GameWebPresenter extends BasePresenter<GameWebContract.GameWebView,
     public void loadMotivateVideoAd() {
         //激励视频
         KtParams params = new KtParams()
-                .addHeader("position", "game_motivate_video")
+                .addParam("position", "game_motivate_video")
                 .build();
         // This execute call passes only the view, not the presenter.
         dependency.getCoreExecutor().execute(view, model.requestAd(params)).subscribe(new ObserverAdapter() {

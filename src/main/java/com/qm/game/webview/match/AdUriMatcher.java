@@ -130,7 +130,7 @@ public class AdUriMatcher extends BaseUriMatcher {
             LoadingDialogHelper.showLoading(activity, "");
         }
         KtParams params = new KtParams()
-                .addHeader("position", matcherJson.position)
+                .addParam("position", matcherJson.position)
                 .build();
         AppApplicationLike.mApplicationComponent.dataRepository()
                 .getService(AdApi.class)

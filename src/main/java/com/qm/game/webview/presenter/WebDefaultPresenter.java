@@ -18,7 +18,7 @@ public class WebDefaultPresenter extends BasePresenter<WebViewContract.View2, We
     }
 
     @Override
-    public void onError2(Throwable t) {
+    public void onFailure(Throwable t) {
 
     }
 }

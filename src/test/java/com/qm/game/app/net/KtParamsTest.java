@@ -35,13 +35,13 @@ public class KtParamsTest {
 
     @Test
     public void signCoversEveryParameterInOrder() {
-        KtParams params = new KtParams().addHeader("phone", "13800000000");
-        KtParams signed = new KtParams().addHeader("phone", "13800000000").build();
+        KtParams params = new KtParams().addParam("phone", "13800000000");
+        KtParams signed = new KtParams().addParam("phone", "13800000000").build();
         String sign = signed.remove("sign");
         assertEquals(expectedSign(params), sign);
         assertEquals(params, signed);
 
-        KtParams other = new KtParams().addHeader("phone", "13800000001").build();
+        KtParams other = new KtParams().addParam("phone", "13800000001").build();
         assertNotEquals(sign, other.get("sign"));
     }
 }
