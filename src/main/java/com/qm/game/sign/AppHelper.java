@@ -204,7 +204,7 @@ public class AppHelper {
         // A null process list returns null at once and skips the reflection fallback. Reflection
         // through ActivityThread is tried only when no entry matches this pid, and any reflective
         // failure also yields null.
-        List<ActivityManager.RunningAppProcessInfo> procInfos = ((ActivityManager) context.getSystemService("activity")).getRunningAppProcesses();
+        List<ActivityManager.RunningAppProcessInfo> procInfos = ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).getRunningAppProcesses();
         if (procInfos == null) {
             return null;
         }
@@ -218,9 +218,9 @@ public class AppHelper {
         try {
             Class<?> activityThread = Class.forName("android.app.ActivityThread");
             Method currentActivityThread = activityThread.getDeclaredMethod("currentActivityThread");
-            Object at = currentActivityThread.invoke(null);
-            Method currentEnd = activityThread.getDeclaredMethod("getProcessName");
-            String processName = (String) currentEnd.invoke(at);
+            Object currentThread = currentActivityThread.invoke(null);
+            Method getProcessNameMethod = activityThread.getDeclaredMethod("getProcessName");
+            String processName = (String) getProcessNameMethod.invoke(currentThread);
             return processName;
         } catch (Exception e) {
             e.printStackTrace();

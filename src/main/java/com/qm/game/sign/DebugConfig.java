@@ -91,26 +91,26 @@ public class DebugConfig {
     }
 
     public boolean isHotfixDebug() {
-        return getBoolean2("com.kmxs.reader.hotfix.debug");
+        return getBoolean("com.kmxs.reader.hotfix.debug");
     }
 
     public boolean isLogDebug() {
-        return getBoolean2("com.kmxs.reader.log.debug");
+        return getBoolean("com.kmxs.reader.log.debug");
     }
 
     public boolean isBookHotfixDebug() {
-        return getBoolean2("com.book2345.reader.hotfix.debug");
+        return getBoolean("com.book2345.reader.hotfix.debug");
     }
 
     public boolean isBookLogDebug() {
-        return getBoolean2("com.book2345.reader.log.debug");
+        return getBoolean("com.book2345.reader.log.debug");
     }
 
     /**
      * Missing keys and non-Boolean values read as false. Type-4 rows are true only for "true",
      * ignoring case.
      */
-    private Boolean getBoolean2(String key) {
+    private Boolean getBoolean(String key) {
         Object value = this.values.get(key);
         Boolean ret;
         if (value == null) {
@@ -125,10 +125,10 @@ public class DebugConfig {
     }
 
     /**
-     * Null when the key is missing or holds another type. A type-2 row is a Long, so getInteger2
+     * Null when the key is missing or holds another type. A type-2 row is a Long, so getInteger
      * returns null for it.
      */
-    public String getString2(String key) {
+    public String getString(String key) {
         Object value = this.values.get(key);
         String ret;
         if (value instanceof String) {
@@ -140,7 +140,7 @@ public class DebugConfig {
         return ret;
     }
 
-    public Integer getInteger2(String key) {
+    public Integer getInteger(String key) {
         Object value = this.values.get(key);
         Integer ret;
         if (value instanceof Integer) {
@@ -152,7 +152,7 @@ public class DebugConfig {
         return ret;
     }
 
-    public Long getLong2(String key) {
+    public Long getLong(String key) {
         Object value = this.values.get(key);
         Long ret;
         if (value instanceof Long) {

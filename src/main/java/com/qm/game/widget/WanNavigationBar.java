@@ -22,7 +22,7 @@ public class WanNavigationBar extends LinearLayout {
     private LinearLayout mLinearLayout;
     private OnItemClickListener mOnItemClickListener;
 
-    private LinearLayout navigitionLayout;
+    private LinearLayout navigationLayout;
 
     // 底部数量
     private int tabCount = 3;
@@ -62,7 +62,7 @@ public class WanNavigationBar extends LinearLayout {
         //获得根View
         mLinearLayout = (LinearLayout) View.inflate(context, R.layout.km_ui_navigation_container_layout, null);
         //获得tab标题栏
-        navigitionLayout = mLinearLayout.findViewById(R.id.km_ui_navigation_view);
+        navigationLayout = mLinearLayout.findViewById(R.id.km_ui_navigation_view);
         addView(mLinearLayout);
     }
 
@@ -83,7 +83,7 @@ public class WanNavigationBar extends LinearLayout {
         hintPointList.clear();
         imageViewList.clear();
         textViewList.clear();
-        navigitionLayout.removeAllViews();
+        navigationLayout.removeAllViews();
         for (int i = 0; i < tabCount; i++) {
             //新建tab
             View tab_View = View.inflate(getContext(), R.layout.km_ui_navigation_tab_layout, null);
@@ -104,7 +104,7 @@ public class WanNavigationBar extends LinearLayout {
                 }
             });
             titleTextView.setText(tabText[i]);
-            navigitionLayout.addView(tab_View);
+            navigationLayout.addView(tab_View);
         }
 
         // Runs after the lists are refilled; a position outside 0..tabCount-1 leaves every tab

@@ -23,10 +23,6 @@ public class ResponseLogInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Chain chain) throws IOException {
-        chain.request().newBuilder();
-
-        StringBuffer bodyInfo = new StringBuffer();
-
         Response response = chain.proceed(chain.request());
 
         // 响应体只能读取一次，读取后重新包装返回

@@ -29,9 +29,9 @@ public interface CacheSizePolicy {
         @Override
         public int getMaxSize(Context context) {
             ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-            int memoryClazz = manager.getMemoryClass();
+            int memoryClass = manager.getMemoryClass();
             // E.g. memory class 64: 64 / 500 * 1024 = 131; class 256 gives 524, capped to 150.
-            final int cacheSize = Math.min(MAX_SIZE, (int) (memoryClazz * MEMORY_RATIO * 1024));
+            final int cacheSize = Math.min(MAX_SIZE, (int) (memoryClass * MEMORY_RATIO * 1024));
             return cacheSize;
         }
     };
@@ -51,8 +51,8 @@ public interface CacheSizePolicy {
         @Override
         public int getMaxSize(Context context) {
             ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-            int memoryClazz = manager.getMemoryClass();
-            final int cacheSize = Math.min(MAX_SIZE, (int) (memoryClazz * MEMORY_RATIO * 1024));
+            int memoryClass = manager.getMemoryClass();
+            final int cacheSize = Math.min(MAX_SIZE, (int) (memoryClass * MEMORY_RATIO * 1024));
             return cacheSize;
         }
     };
@@ -73,9 +73,9 @@ public interface CacheSizePolicy {
         @Override
         public int getMaxSize(Context context) {
             ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-            int memoryClazz = manager.getMemoryClass();
+            int memoryClass = manager.getMemoryClass();
             // E.g. memory class 64: 64 / 200 * 1024 = 327; class 128 gives 655, capped to 500.
-            final int cacheSize = Math.min(MAX_SIZE, (int) (memoryClazz * MEMORY_RATIO * 1024));
+            final int cacheSize = Math.min(MAX_SIZE, (int) (memoryClass * MEMORY_RATIO * 1024));
             return cacheSize;
         }
     };
@@ -95,10 +95,10 @@ public interface CacheSizePolicy {
         @Override
         public int getMaxSize(Context context) {
             ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-            int memoryClazz = manager.getMemoryClass();
+            int memoryClass = manager.getMemoryClass();
             // E.g. memory class 64: 64 / 1250 * 1024 = 52; from class 98 upward the cap of 80
             // applies.
-            final int cacheSize = Math.min(MAX_SIZE, (int) (memoryClazz * MEMORY_RATIO * 1024));
+            final int cacheSize = Math.min(MAX_SIZE, (int) (memoryClass * MEMORY_RATIO * 1024));
             return cacheSize;
         }
     };
@@ -118,8 +118,8 @@ public interface CacheSizePolicy {
         @Override
         public int getMaxSize(Context context) {
             ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-            int memoryClazz = manager.getMemoryClass();
-            final int cacheSize = Math.min(MAX_SIZE, (int) (memoryClazz * MEMORY_RATIO * 1024));
+            int memoryClass = manager.getMemoryClass();
+            final int cacheSize = Math.min(MAX_SIZE, (int) (memoryClass * MEMORY_RATIO * 1024));
             return cacheSize;
         }
     };

@@ -162,10 +162,9 @@ public class Logger {
         private int lastPrefix;
 
         @Override
-        public void log(int level, String message, String e) {
-            // The second parameter is used as the logcat tag, so the digit goes in front of the
-            // tag.
-            Log.println(level, nextPrefix() + message, e);
+        public void log(int priority, String tag, String message) {
+            // The digit goes in front of the logcat tag.
+            Log.println(priority, nextPrefix() + tag, message);
         }
 
         private String nextPrefix() {

@@ -77,7 +77,7 @@ public abstract class BasePreferences {
         return preferences.getString(key, defValue);
     }
 
-    public void putInt2(String key, int value) {
+    public void putInt(String key, int value) {
         preferences.edit().putInt(key, value).apply();
     }
 
@@ -104,7 +104,7 @@ public abstract class BasePreferences {
     /**
      * value must not be null, because unboxing it throws NullPointerException.
      */
-    public void putLong2(String key, Long value) {
+    public void putLong(String key, Long value) {
         preferences.edit().putLong(key, value).apply();
     }
 
@@ -119,7 +119,7 @@ public abstract class BasePreferences {
         return preferences.getLong(key, defValue);
     }
 
-    public void putFloat2(String key, float value) {
+    public void putFloat(String key, float value) {
         preferences.edit().putFloat(key, value).apply();
 
     }
