@@ -20,13 +20,13 @@ public interface LoginContract {
     /**
      * V <---> P 约定
      */
-    interface View2 extends ViewContracts.BaseView {
+    interface View extends ViewContracts.BaseView {
 
         /**
          * The presenter calls this whenever a request or WeChat authorization finishes, whether it
          * succeeded, failed or was cancelled.
          */
-        void observeLifecycle();
+        void hideLoading();
 
         void onLoginSuccess(UserEntity user);
 

@@ -12,20 +12,20 @@ import io.reactivex.Observable;
  */
 public interface GameContract {
 
-    interface View2 extends ViewContracts.BaseView {
+    interface View extends ViewContracts.BaseView {
         void showGameBody(GameBodyEntity body);
 
-        void showCoinCount(int leftCoinCount);
+        void showLoadState(int state);
     }
 
     interface Presenter extends ViewContracts.ErrorCallback {
 
         /**
-         * 设置Loading
+         * 加载游戏数据
          *
-         * @param visible Loading是否可见
+         * @param silent 为true时不显示Loading
          */
-        void setLoading(boolean visible);
+        void loadGameData(boolean silent);
     }
 
     interface Repository extends ViewContracts.Callback {

@@ -14,7 +14,7 @@ import io.reactivex.Observable;
  */
 public interface MainContract {
 
-    interface View2 extends ViewContracts.BaseView {
+    interface View extends ViewContracts.BaseView {
 
         void showGameConfig(GameConfigEntity entity);
 
@@ -23,9 +23,9 @@ public interface MainContract {
 
     interface Presenter extends ViewContracts.ErrorCallback {
 
-        void observeLifecycle();
+        void loadGameConfig();
 
-        void ignoreUpdate();
+        void checkUpdate();
     }
 
     interface Repository extends ViewContracts.Callback {

@@ -13,13 +13,13 @@ import io.reactivex.Observable;
  */
 public interface TaskCenterContract {
 
-    interface View2 extends ViewContracts.BaseView {
+    interface View extends ViewContracts.BaseView {
         void showCoin(GetCoinEntity entity);
     }
 
     interface Presenter extends ViewContracts.ErrorCallback {
 
-        void observeLifecycle();
+        void loadCoin();
 
         void requestAds();
     }

@@ -16,10 +16,10 @@ public interface SplashContract {
 
     interface Presenter extends ViewContracts.ErrorCallback {
 
-        void observeLifecycle();
+        void loadSplashAd();
     }
 
-    interface View2 extends ViewContracts.BaseView {
+    interface View extends ViewContracts.BaseView {
 
         void showAd(AdData ad);
 

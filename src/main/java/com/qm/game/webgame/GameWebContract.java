@@ -20,7 +20,7 @@ public interface GameWebContract {
     }
 
     interface GameWebPresenterApi extends ViewContracts.ErrorCallback {
-        void observeLifecycle();
+        void loadBottomAd();
 
         void loadMotivateVideoAd();
     }

@@ -8,7 +8,7 @@ import com.qm.game.core.view.ViewContracts;
  */
 public interface WebViewContract {
 
-    interface View2 extends ViewContracts.BaseView {
+    interface View extends ViewContracts.BaseView {
     }
 
     interface Presenter extends ViewContracts.ErrorCallback {

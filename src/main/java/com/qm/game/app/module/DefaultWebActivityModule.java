@@ -18,7 +18,7 @@ public abstract class DefaultWebActivityModule {
 
     @DocumentedScope
     @Binds
-    abstract WebViewContract.View2 bindView(DefaultWebActivity activity);
+    abstract WebViewContract.View bindView(DefaultWebActivity activity);
 
     @DocumentedScope
     @Binds

@@ -541,7 +541,7 @@ public final class AppComponentFactory implements AppComponent {
 
     private Provider<MainActivity> activityProvider;
 
-    private Provider<MainContract.View2> viewProvider;
+    private Provider<MainContract.View> viewProvider;
 
     private MainActivitySubcomponentImpl(MainActivitySubcomponentBuilder builder) {
       initialize(builder);
@@ -551,7 +551,7 @@ public final class AppComponentFactory implements AppComponent {
     private void initialize(final MainActivitySubcomponentBuilder builder) {
       // The seed activity is known to be non-null, because the builder's build() checked it.
       this.activityProvider = InstanceFactory.create(builder.seedActivity);
-      // The activity itself serves as the MainContract.View2. This relies on the raw cast, so
+      // The activity itself serves as the MainContract.View. This relies on the raw cast, so
       // MainActivity must implement that interface.
       this.viewProvider = DoubleCheck.provider((Provider) activityProvider);
       this.repositoryFactory = MainRepositoryFactory.create((Provider) AppComponentFactory.this.dataRepositoryProvider);
@@ -619,7 +619,7 @@ public final class AppComponentFactory implements AppComponent {
 
     private Provider<SplashActivity> activityProvider;
 
-    private Provider<SplashContract.View2> viewProvider;
+    private Provider<SplashContract.View> viewProvider;
 
     private SplashActivitySubcomponentImpl(SplashActivitySubcomponentBuilder builder) {
       initialize(builder);
@@ -683,7 +683,7 @@ public final class AppComponentFactory implements AppComponent {
 
     private Provider<LoginActivity> activityProvider;
 
-    private Provider<LoginContract.View2> viewProvider;
+    private Provider<LoginContract.View> viewProvider;
 
     private LoginActivitySubcomponentImpl(LoginActivitySubcomponentBuilder builder) {
       initialize(builder);
@@ -812,7 +812,7 @@ public final class AppComponentFactory implements AppComponent {
 
     private Provider<DefaultWebActivity> activityProvider;
 
-    private Provider<WebViewContract.View2> viewProvider;
+    private Provider<WebViewContract.View> viewProvider;
 
     private DefaultWebActivitySubcomponentImpl(DefaultWebActivitySubcomponentBuilder builder) {
       initialize(builder);
@@ -928,7 +928,7 @@ public final class AppComponentFactory implements AppComponent {
 
   /**
    * Per-fragment graph. The fragment is the view, so MainGameFragment must implement
-   * GameContract.View2 for the raw cast to hold. It gets one presenter per fragment instance.
+   * GameContract.View for the raw cast to hold. It gets one presenter per fragment instance.
    */
   private final class MainGameFragmentSubcomponentImpl implements GameModule.Subcomponent {
     private GameRepositoryFactory repositoryFactory;
@@ -941,7 +941,7 @@ public final class AppComponentFactory implements AppComponent {
 
     private Provider<MainGameFragment> fragmentProvider;
 
-    private Provider<GameContract.View2> viewProvider;
+    private Provider<GameContract.View> viewProvider;
 
     private MainGameFragmentSubcomponentImpl(MainGameFragmentSubcomponentBuilder builder) {
       initialize(builder);
@@ -1010,7 +1010,7 @@ public final class AppComponentFactory implements AppComponent {
 
     private Provider<TaskCenterFragment> fragmentProvider;
 
-    private Provider<TaskCenterContract.View2> viewProvider;
+    private Provider<TaskCenterContract.View> viewProvider;
 
     private TaskCenterFragmentSubcomponentImpl(TaskCenterFragmentSubcomponentBuilder builder) {
       initialize(builder);

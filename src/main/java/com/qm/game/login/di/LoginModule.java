@@ -12,13 +12,13 @@ import dagger.android.AndroidInjector;
 
 /**
  * Exposes each concrete class under its contract interface, so the presenter gets LoginActivity as
- * View2 and LoginRepository as Model.
+ * View and LoginRepository as Model.
  */
 @Module
 public abstract class LoginModule {
 
     @Binds @DocumentedScope
-    abstract LoginContract.View2 bindView(LoginActivity view);
+    abstract LoginContract.View bindView(LoginActivity view);
 
     @Binds @DocumentedScope
     abstract LoginContract.Model bindRepository(LoginRepository repository);

@@ -88,8 +88,8 @@ object UserHelper {
     fun <T> updateToken(response: Response<T>?) {
         response?.let {
             val entity = it.body() as? BaseEntity<*>
-            val isTokenInvailable = entity?.isLogout() == true
-            if (isTokenInvailable) {
+            val isTokenInvalid = entity?.isLogout() == true
+            if (isTokenInvalid) {
                 logout()
                 EventBus.getDefault().post(LoginSuccessEvent(3))
             }

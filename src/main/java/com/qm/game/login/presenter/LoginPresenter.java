@@ -25,10 +25,10 @@ import javax.inject.Inject;
 
 /**
  * Drives phone, SMS and WeChat login. Each request starts with showLoading, and every way it can
- * end calls view.observeLifecycle, so keep that pairing on any new branch.
+ * end calls view.hideLoading, so keep that pairing on any new branch.
  */
 public class LoginPresenter
-    extends BasePresenter<LoginContract.View2, LoginContract.Model>
+    extends BasePresenter<LoginContract.View, LoginContract.Model>
     implements LoginContract.Presenter {
 
     /**
@@ -40,19 +40,19 @@ public class LoginPresenter
 
     @Inject
     public LoginPresenter(
-        @NonNull LoginContract.View2 view,
+        @NonNull LoginContract.View view,
         @Nullable LoginContract.Model model) {
         super(view, model);
     }
 
     /**
      * Shared failure path for every request. It shows a generic message and then notifies the view
-     * through observeLifecycle.
+     * through hideLoading.
      */
     @Override
     public void onFailure(Throwable t) {
         view.showMessage("接口异常");
-        view.observeLifecycle();
+        view.hideLoading();
     }
 
     /**
@@ -84,7 +84,7 @@ public class LoginPresenter
      * shows a generic failure text.
      */
     private void handleLoginResult(BaseEntity<UserEntity> entity) {
-        view.observeLifecycle();
+        view.hideLoading();
         if (entity.isSuccess()) {
             view.onLoginSuccess(entity.data);
         }
@@ -101,7 +101,7 @@ public class LoginPresenter
      */
     @Override
     public void loginWithWechat(Activity activity) {
-        // Without WeChat installed only a toast appears. No loading is shown and observeLifecycle
+        // Without WeChat installed only a toast appears. No loading is shown and hideLoading
         // is not called.
         final UMShareAPI shareApi = UMShareAPI.get(activity);
         final SHARE_MEDIA type = SHARE_MEDIA.WEIXIN;
@@ -130,7 +130,7 @@ public class LoginPresenter
                                        Map<String, String> map) {
                     // Called before any checks, so the view is already notified on every exit
                     // below.
-                    view.observeLifecycle();
+                    view.hideLoading();
                     if (map == null) {
                         view.showMessage("");
                         return;
@@ -184,14 +184,14 @@ public class LoginPresenter
                 public void onError(SHARE_MEDIA share_media,
                                     int i,
                                     Throwable throwable) {
-                    view.observeLifecycle();
+                    view.hideLoading();
                     LogUtils.errorDefault("WxLogin onError" + throwable.getMessage());
                     view.showMessage("");
                 }
 
                 @Override public void onCancel(SHARE_MEDIA share_media, int i) {
                     LogUtils.errorDefault("WxLogin onCancel");
-                    view.observeLifecycle();
+                    view.hideLoading();
                     view.showMessage("取消登录");
                 }
             });
@@ -213,7 +213,7 @@ public class LoginPresenter
                       @Override public void onValue(BaseEntity<LoginCode> entity) {
                           // The view is notified first, before any of the three outcomes, in the
                           // same way as handleLoginResult.
-                          view.observeLifecycle();
+                          view.hideLoading();
                           if (entity.isSuccess()) {
                               view.onSmsCodeSent();
                           }

@@ -12,11 +12,11 @@ import javax.inject.Provider;
  * @script mvp Presenter 注入依赖
  */
 public final class LoginPresenter_Factory implements Factory<LoginPresenter> {
-    private final Provider<LoginContract.View2> viewProvider;
+    private final Provider<LoginContract.View> viewProvider;
     private final Provider<LoginContract.Model> modelProvider;
     private final Provider<ServiceProvider> requestManagerProvider;
 
-    public LoginPresenter_Factory(Provider<LoginContract.View2> viewProvider,
+    public LoginPresenter_Factory(Provider<LoginContract.View> viewProvider,
             Provider<LoginContract.Model> modelProvider,
             Provider<ServiceProvider> requestManagerProvider) {
 
@@ -37,7 +37,7 @@ public final class LoginPresenter_Factory implements Factory<LoginPresenter> {
      * The constructor runs first, and then the ServiceProvider is injected into the finished
      * instance. Each provider is asked exactly once per presenter.
      */
-    public static LoginPresenter newInstance(Provider<LoginContract.View2> viewProvider,
+    public static LoginPresenter newInstance(Provider<LoginContract.View> viewProvider,
             Provider<LoginContract.Model> modelProvider,
             Provider<ServiceProvider> requestManagerProvider) {
         LoginPresenter instance =
@@ -46,7 +46,7 @@ public final class LoginPresenter_Factory implements Factory<LoginPresenter> {
         return instance;
     }
 
-    public static LoginPresenter_Factory create(Provider<LoginContract.View2> viewProvider,
+    public static LoginPresenter_Factory create(Provider<LoginContract.View> viewProvider,
             Provider<LoginContract.Model> modelProvider,
             Provider<ServiceProvider> requestManagerProvider) {
 
@@ -57,7 +57,7 @@ public final class LoginPresenter_Factory implements Factory<LoginPresenter> {
      * Unlike the provider overload, this one does no member injection, so no ServiceProvider
      * reaches the presenter.
      */
-    public static LoginPresenter newInstance(LoginContract.View2 view, LoginContract.Model model) {
+    public static LoginPresenter newInstance(LoginContract.View view, LoginContract.Model model) {
         return new LoginPresenter(view, model);
     }
 }

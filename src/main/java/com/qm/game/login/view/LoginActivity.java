@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.EventBus;
  * switches between them, and refreshLoginMode redraws the layout for the current mode.
  */
 public class LoginActivity extends BaseMvpActivity<LoginContract.Presenter>
-        implements LoginContract.View2 {
+        implements LoginContract.View {
 
     @BindView(R.id.login_top_logo)
     ImageView mTopLogoIv;
@@ -73,7 +73,7 @@ public class LoginActivity extends BaseMvpActivity<LoginContract.Presenter>
     @BindView(R.id.tv_app_user_policy)
     TextView mAppUserPolicyTv;
     @BindView(R.id.tv_app_privacy_policy)
-    TextView mAppProvacyPolicyTv;
+    TextView mAppPrivacyPolicyTv;
 
     @BindView(R.id.loginByPhoneBtnLay)
     LinearLayout mLoginByPhoneBtnLay;
@@ -196,7 +196,7 @@ public class LoginActivity extends BaseMvpActivity<LoginContract.Presenter>
         // The policy links are underlined on every call, so this setting does not depend on which
         // mode is shown.
         mAppUserPolicyTv.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-        mAppProvacyPolicyTv.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        mAppPrivacyPolicyTv.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
     }
     private void setupLoadStatus() {
         mThirdLoginTv.setOnClickListener(view -> {
@@ -314,7 +314,7 @@ public class LoginActivity extends BaseMvpActivity<LoginContract.Presenter>
 
         });
 
-        mAppProvacyPolicyTv.setOnClickListener((view) -> {
+        mAppPrivacyPolicyTv.setOnClickListener((view) -> {
             String authUrl = BaseHost.get() + "appweb/protocol/privacy";
             ActivityNavigator.toDefaultWeb(this, authUrl);
 
@@ -390,7 +390,7 @@ public class LoginActivity extends BaseMvpActivity<LoginContract.Presenter>
     }
 
     @Override
-    public void observeLifecycle() {
+    public void hideLoading() {
         // Hides any loading dialog that showLoading opened.
         LoadingDialogHelper.hideLoading();
     }

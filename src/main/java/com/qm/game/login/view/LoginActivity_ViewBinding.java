@@ -41,7 +41,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.mLoginByPhoneBtn = Utils.findRequiredViewAsType(source, R.id.loginByPhoneBtn, "field 'mLoginByPhoneBtn'", TextView.class);
     target.mThirdLoginTv = Utils.findRequiredViewAsType(source, R.id.thirdLoginTv, "field 'mThirdLoginTv'", TextView.class);
     target.mAppUserPolicyTv = Utils.findRequiredViewAsType(source, R.id.tv_app_user_policy, "field 'mAppUserPolicyTv'", TextView.class);
-    target.mAppProvacyPolicyTv = Utils.findRequiredViewAsType(source, R.id.tv_app_privacy_policy, "field 'mAppProvacyPolicyTv'", TextView.class);
+    target.mAppPrivacyPolicyTv = Utils.findRequiredViewAsType(source, R.id.tv_app_privacy_policy, "field 'mAppPrivacyPolicyTv'", TextView.class);
     target.mLoginByPhoneBtnLay = Utils.findRequiredViewAsType(source, R.id.loginByPhoneBtnLay, "field 'mLoginByPhoneBtnLay'", LinearLayout.class);
     target.mLoginProgressBar = Utils.findRequiredViewAsType(source, R.id.loginProgressBar, "field 'mLoginProgressBar'", ProgressBar.class);
     target.mLoginAccountClearIv = Utils.findRequiredViewAsType(source, R.id.loginAccountClearIv, "field 'mLoginAccountClearIv'", ImageView.class);
@@ -67,7 +67,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.mLoginByPhoneBtn = null;
     target.mThirdLoginTv = null;
     target.mAppUserPolicyTv = null;
-    target.mAppProvacyPolicyTv = null;
+    target.mAppPrivacyPolicyTv = null;
     target.mLoginByPhoneBtnLay = null;
     target.mLoginProgressBar = null;
     target.mLoginAccountClearIv = null;

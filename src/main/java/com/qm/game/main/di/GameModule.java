@@ -23,7 +23,7 @@ public abstract class GameModule {
 
     @TypeAndMethodScope
     @Binds
-    abstract GameContract.View2 bindGameView(MainGameFragment fragment);
+    abstract GameContract.View bindGameView(MainGameFragment fragment);
 
     @TypeAndMethodScope
     @Binds

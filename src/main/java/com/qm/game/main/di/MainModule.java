@@ -12,7 +12,7 @@ import dagger.android.AndroidInjector;
 
 /**
  * Same pattern as GameModule, but under DocumentedScope, with MainActivity itself serving as
- * MainContract.View2.
+ * MainContract.View.
  */
 @Module
 public abstract class MainModule {
@@ -23,7 +23,7 @@ public abstract class MainModule {
 
     @DocumentedScope
     @Binds
-    abstract MainContract.View2 bindMainView(MainActivity activity);
+    abstract MainContract.View bindMainView(MainActivity activity);
 
     @DocumentedScope
     @Binds

@@ -23,7 +23,7 @@ public abstract class TaskCenterModule {
 
     @TypeAndMethodScope
     @Binds
-    abstract TaskCenterContract.View2 bindTaskCenterView(TaskCenterFragment fragment);
+    abstract TaskCenterContract.View bindTaskCenterView(TaskCenterFragment fragment);
 
     @TypeAndMethodScope
     @Binds

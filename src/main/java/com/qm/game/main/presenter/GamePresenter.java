@@ -12,10 +12,10 @@ import com.qm.game.main.entity.GameBodyEntity;
 
 import javax.inject.Inject;
 
-public class GamePresenter extends BasePresenter<GameContract.View2,GameContract.Repository> implements GameContract.Presenter {
+public class GamePresenter extends BasePresenter<GameContract.View,GameContract.Repository> implements GameContract.Presenter {
 
     @Inject
-    public GamePresenter(@NonNull GameContract.View2 rootView, @Nullable GameContract.Repository model) {
+    public GamePresenter(@NonNull GameContract.View rootView, @Nullable GameContract.Repository model) {
         super(rootView, model);
     }
 
@@ -26,14 +26,14 @@ public class GamePresenter extends BasePresenter<GameContract.View2,GameContract
     }
 
     /**
-     * When b is false the view gets 1 before the request and 3 on an unusable result; when true,
-     * only errors reach the view.
+     * When silent is false the view gets 1 before the request and 3 on an unusable result; when
+     * true, only errors reach the view.
      */
     @Override
-    public void setLoading(boolean b) {
+    public void loadGameData(boolean silent) {
         Log.e("Gex", "loadGameData()");
-        if (!b) {
-            view.showCoinCount(1);
+        if (!silent) {
+            view.showLoadState(1);
         }
         dependency.getCoreExecutor()
             .execute(view, model.loadGameBody())
@@ -48,18 +48,18 @@ public class GamePresenter extends BasePresenter<GameContract.View2,GameContract
                 public void handleEntity(BaseEntity<GameBodyEntity> entity) {
                     // Both success and non-null data are needed before 2 is shown.
                     if (entity.isSuccess() && entity.data != null) {
-                        view.showCoinCount(2);
+                        view.showLoadState(2);
                         view.showGameBody(entity.data);
-                    } else if (!b) {
-                        view.showCoinCount(3);
+                    } else if (!silent) {
+                        view.showLoadState(3);
                     }
                 }
 
                 @Override
                 public void onFailure(Throwable e) {
-                    // 3 is shown on error whatever b is.
+                    // 3 is shown on error whatever silent is.
                     super.onFailure(e);
-                    view.showCoinCount(3);
+                    view.showLoadState(3);
                 }
             });
     }

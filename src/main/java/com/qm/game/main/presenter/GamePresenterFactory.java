@@ -12,14 +12,14 @@ import javax.inject.Provider;
  * Builds GamePresenter instances from providers and applies member injection after construction.
  */
 public final class GamePresenterFactory implements Factory {
-  private final Provider<GameContract.View2> gameViewProvider;
+  private final Provider<GameContract.View> gameViewProvider;
 
   private final Provider<GameContract.Repository> gameModelProvider;
 
   private final Provider<ServiceProvider> rxProvider;
 
   public GamePresenterFactory(
-      Provider<GameContract.View2> gameViewProvider,
+      Provider<GameContract.View> gameViewProvider,
       Provider<GameContract.Repository> gameModelProvider,
       Provider<ServiceProvider> rxProvider) {
     this.gameViewProvider = gameViewProvider;
@@ -37,7 +37,7 @@ public final class GamePresenterFactory implements Factory {
   }
 
   public static GamePresenterFactory create(
-      Provider<GameContract.View2> gameViewProvider,
+      Provider<GameContract.View> gameViewProvider,
       Provider<GameContract.Repository> gameModelProvider,
       Provider<ServiceProvider> rxProvider) {
     return new GamePresenterFactory(gameViewProvider, gameModelProvider, rxProvider);
@@ -48,12 +48,12 @@ public final class GamePresenterFactory implements Factory {
    * GamePresenterMembersInjector.
    */
   public static GamePresenter newInstance(
-      GameContract.View2 rootView, GameContract.Repository model) {
+      GameContract.View rootView, GameContract.Repository model) {
     return new GamePresenter(rootView, model);
   }
 
   public static GamePresenter createFromProviders(
-      Provider<GameContract.View2> gameViewProvider,
+      Provider<GameContract.View> gameViewProvider,
       Provider<GameContract.Repository> gameModelProvider,
       Provider<ServiceProvider> rxProvider) {
     // The view and model providers are asked once per presenter.

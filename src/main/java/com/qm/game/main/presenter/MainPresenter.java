@@ -14,9 +14,9 @@ import io.reactivex.functions.Predicate;
 
 import javax.inject.Inject;
 
-public class MainPresenter extends BasePresenter<MainContract.View2,MainContract.Repository> implements MainContract.Presenter {
+public class MainPresenter extends BasePresenter<MainContract.View,MainContract.Repository> implements MainContract.Presenter {
     @Inject
-    public MainPresenter(@NonNull MainContract.View2 rootView, @Nullable MainContract.Repository model) {
+    public MainPresenter(@NonNull MainContract.View rootView, @Nullable MainContract.Repository model) {
         super(rootView, model);
 
     }
@@ -29,7 +29,7 @@ public class MainPresenter extends BasePresenter<MainContract.View2,MainContract
     }
 
     @Override
-    public void observeLifecycle() {
+    public void loadGameConfig() {
         dependency.getCoreExecutor()
             .execute(view,this,model.loadGameConfig())
             .subscribe(new ObserverAdapter() {
@@ -49,7 +49,7 @@ public class MainPresenter extends BasePresenter<MainContract.View2,MainContract
     }
 
     @Override
-    public void ignoreUpdate() {
+    public void checkUpdate() {
         dependency.getCoreExecutor()
             .execute(view,this,model.loadUpdateInfo())
             // only events of type 2 that carry update info are passed on

@@ -12,14 +12,14 @@ import javax.inject.Provider;
  * Creates MainPresenter objects and injects their members straight after construction.
  */
 public final class MainPresenterFactory implements Factory {
-  private final Provider<MainContract.View2> mainViewProvider;
+  private final Provider<MainContract.View> mainViewProvider;
 
   private final Provider<MainContract.Repository> mainModelProvider;
 
   private final Provider<ServiceProvider> rxProvider;
 
   public MainPresenterFactory(
-      Provider<MainContract.View2> mainViewProvider,
+      Provider<MainContract.View> mainViewProvider,
       Provider<MainContract.Repository> mainModelProvider,
       Provider<ServiceProvider> rxProvider) {
     this.mainViewProvider = mainViewProvider;
@@ -37,7 +37,7 @@ public final class MainPresenterFactory implements Factory {
   }
 
   public static MainPresenterFactory create(
-      Provider<MainContract.View2> mainViewProvider,
+      Provider<MainContract.View> mainViewProvider,
       Provider<MainContract.Repository> mainModelProvider,
       Provider<ServiceProvider> rxProvider) {
     return new MainPresenterFactory(mainViewProvider, mainModelProvider, rxProvider);
@@ -48,12 +48,12 @@ public final class MainPresenterFactory implements Factory {
    * applied.
    */
   public static MainPresenter newInstance(
-      MainContract.View2 rootView, MainContract.Repository model) {
+      MainContract.View rootView, MainContract.Repository model) {
     return new MainPresenter(rootView, model);
   }
 
   public static MainPresenter createFromProviders(
-      Provider<MainContract.View2> mainViewProvider,
+      Provider<MainContract.View> mainViewProvider,
       Provider<MainContract.Repository> mainModelProvider,
       Provider<ServiceProvider> rxProvider) {
     MainPresenter instance =

@@ -13,10 +13,10 @@ import com.qm.game.main.entity.GetCoinEntity;
 
 import javax.inject.Inject;
 
-public class TaskCenterPresenter extends BasePresenter<TaskCenterContract.View2,TaskCenterContract.Repository> implements TaskCenterContract.Presenter {
+public class TaskCenterPresenter extends BasePresenter<TaskCenterContract.View,TaskCenterContract.Repository> implements TaskCenterContract.Presenter {
 
     @Inject
-    public TaskCenterPresenter(@NonNull TaskCenterContract.View2 rootView, @Nullable TaskCenterContract.Repository model) {
+    public TaskCenterPresenter(@NonNull TaskCenterContract.View rootView, @Nullable TaskCenterContract.Repository model) {
         super(rootView, model);
     }
 
@@ -26,7 +26,7 @@ public class TaskCenterPresenter extends BasePresenter<TaskCenterContract.View2,
     }
 
     @Override
-    public void observeLifecycle() {
+    public void loadCoin() {
         dependency.getCoreExecutor()
             .execute(view,model.loadTaskCenter())
             .subscribe(new ObserverAdapter() {

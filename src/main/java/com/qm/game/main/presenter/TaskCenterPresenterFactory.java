@@ -13,14 +13,14 @@ import javax.inject.Provider;
  * createFromProviders.
  */
 public final class TaskCenterPresenterFactory implements Factory {
-  private final Provider<TaskCenterContract.View2> taskCenterViewProvider;
+  private final Provider<TaskCenterContract.View> taskCenterViewProvider;
 
   private final Provider<TaskCenterContract.Repository> taskCenterModelProvider;
 
   private final Provider<ServiceProvider> rxProvider;
 
   public TaskCenterPresenterFactory(
-      Provider<TaskCenterContract.View2> taskCenterViewProvider,
+      Provider<TaskCenterContract.View> taskCenterViewProvider,
       Provider<TaskCenterContract.Repository> taskCenterModelProvider,
       Provider<ServiceProvider> rxProvider) {
     this.taskCenterViewProvider = taskCenterViewProvider;
@@ -38,7 +38,7 @@ public final class TaskCenterPresenterFactory implements Factory {
   }
 
   public static TaskCenterPresenterFactory create(
-      Provider<TaskCenterContract.View2> taskCenterViewProvider,
+      Provider<TaskCenterContract.View> taskCenterViewProvider,
       Provider<TaskCenterContract.Repository> taskCenterModelProvider,
       Provider<ServiceProvider> rxProvider) {
     return new TaskCenterPresenterFactory(
@@ -50,12 +50,12 @@ public final class TaskCenterPresenterFactory implements Factory {
    * before it does work.
    */
   public static TaskCenterPresenter newInstance(
-      TaskCenterContract.View2 rootView, TaskCenterContract.Repository model) {
+      TaskCenterContract.View rootView, TaskCenterContract.Repository model) {
     return new TaskCenterPresenter(rootView, model);
   }
 
   public static TaskCenterPresenter createFromProviders(
-      Provider<TaskCenterContract.View2> taskCenterViewProvider,
+      Provider<TaskCenterContract.View> taskCenterViewProvider,
       Provider<TaskCenterContract.Repository> taskCenterModelProvider,
       Provider<ServiceProvider> rxProvider) {
     // Each provider's get() is called once for this instance.

@@ -23,7 +23,7 @@ import butterknife.BindView;
  * bottom navigation bar, the game list first. On start it loads the game config and checks for an
  * update; a newer version opens the update prompt (UpdateVersionActivity).
  */
-public class MainActivity extends BaseMvpActivity<MainContract.Presenter> implements MainContract.View2 {
+public class MainActivity extends BaseMvpActivity<MainContract.Presenter> implements MainContract.View {
 
     public static final int TAB_GAME = 0;
     public static final int TAB_TASK_CENTER = 1;
@@ -97,8 +97,8 @@ public class MainActivity extends BaseMvpActivity<MainContract.Presenter> implem
 
     @Override
     protected void initData() {
-        presenter.observeLifecycle();
-        presenter.ignoreUpdate();
+        presenter.loadGameConfig();
+        presenter.checkUpdate();
     }
 
     @Override

@@ -21,7 +21,7 @@ import butterknife.BindView;
  * reports the state (1 loading, 2 shown, 3 failed), which the status view shows over the list, and
  * the rows of the list (banner, title, rows of three games). The error state's retry asks again.
  */
-public class MainGameFragment extends BaseFragment implements GameContract.View2 {
+public class MainGameFragment extends BaseFragment implements GameContract.View {
 
     public static final int STATE_LOADING = 1;
     public static final int STATE_SHOWN = 2;
@@ -48,13 +48,13 @@ public class MainGameFragment extends BaseFragment implements GameContract.View2
         adapter = new MainGameRvAdapter(new ArrayList<>());
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         recyclerView.setAdapter(adapter);
-        statusView.setOnRetryListener(v -> presenter.setLoading(false));
+        statusView.setOnRetryListener(v -> presenter.loadGameData(false));
     }
 
     @Override
     protected void loadData() {
         // false: the status view shows loading first, and the error state when the index fails.
-        presenter.setLoading(false);
+        presenter.loadGameData(false);
     }
 
     @Override
@@ -63,8 +63,8 @@ public class MainGameFragment extends BaseFragment implements GameContract.View2
     }
 
     @Override
-    public void showCoinCount(int leftCoinCount) {
-        switch (leftCoinCount) {
+    public void showLoadState(int state) {
+        switch (state) {
             case STATE_LOADING:
                 statusView.setLoadStatus(QmStatusView.LOADING);
                 break;

@@ -29,7 +29,7 @@ import javax.inject.Inject;
  * opens the coin dialog. It follows the user's coins through LoginSuccessEvent, and opens the
  * app-download tasks (the login screen first, when nobody is logged in).
  */
-public class TaskCenterFragment extends BaseFragment implements TaskCenterContract.View2 {
+public class TaskCenterFragment extends BaseFragment implements TaskCenterContract.View {
 
     @Inject
     TaskCenterContract.Presenter presenter;
@@ -72,7 +72,7 @@ public class TaskCenterFragment extends BaseFragment implements TaskCenterContra
     protected void loadData() {
         // The ads first, so that the check-in's coin dialog finds them in the cache.
         presenter.requestAds();
-        presenter.observeLifecycle();
+        presenter.loadCoin();
     }
 
     @Override
@@ -97,7 +97,7 @@ public class TaskCenterFragment extends BaseFragment implements TaskCenterContra
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserChanged(LoginSuccessEvent event) {
         if (event.getType() == 1) {
-            presenter.observeLifecycle();
+            presenter.loadCoin();
         } else if (event.getType() == 2 && event.getUserEntity() != null) {
             UserEntity user = event.getUserEntity();
             showBalance(user.getLeft_coin(), user.getLeft_money());

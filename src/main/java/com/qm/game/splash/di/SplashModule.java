@@ -15,7 +15,7 @@ public abstract class SplashModule {
 
     @DocumentedScope
     @Binds
-    abstract SplashContract.View2 bindView(SplashActivity view);
+    abstract SplashContract.View bindView(SplashActivity view);
 
     @DocumentedScope
     @Binds

@@ -20,11 +20,11 @@ import javax.inject.Inject;
  * Each branch here ends in either view.showAd or view.onAdFailed, so the splash always gets an
  * outcome to act on.
  */
-public class SplashPresenter extends BasePresenter<SplashContract.View2, SplashContract.Model>
+public class SplashPresenter extends BasePresenter<SplashContract.View, SplashContract.Model>
         implements SplashContract.Presenter {
 
     @Inject
-    public SplashPresenter(@NonNull SplashContract.View2 view, @Nullable SplashContract.Model model) {
+    public SplashPresenter(@NonNull SplashContract.View view, @Nullable SplashContract.Model model) {
         super(view, model);
     }
 
@@ -37,7 +37,7 @@ public class SplashPresenter extends BasePresenter<SplashContract.View2, SplashC
     }
 
     @Override
-    public void observeLifecycle() {
+    public void loadSplashAd() {
         // Both the type check and the availability check must pass; otherwise the view moves on at
         // once, with no request made.
         int type = NetworkUtils.getNetworkType(AppApplication.getContext());

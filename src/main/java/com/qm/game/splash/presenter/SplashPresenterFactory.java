@@ -13,11 +13,11 @@ import javax.inject.Provider;
  * members from the ServiceProvider.
  */
 public final class SplashPresenterFactory implements Factory<SplashPresenter> {
-    private final Provider<SplashContract.View2> viewProvider;
+    private final Provider<SplashContract.View> viewProvider;
     private final Provider<SplashContract.Model> modelProvider;
     private final Provider<ServiceProvider> serviceProvider;
 
-    public SplashPresenterFactory(Provider<SplashContract.View2> viewProvider,
+    public SplashPresenterFactory(Provider<SplashContract.View> viewProvider,
                                   Provider<SplashContract.Model> modelProvider,
                                   Provider<ServiceProvider> serviceProvider) {
         this.viewProvider = viewProvider;
@@ -31,7 +31,7 @@ public final class SplashPresenterFactory implements Factory<SplashPresenter> {
         return newInstance(viewProvider, modelProvider, serviceProvider);
     }
 
-    public static SplashPresenter newInstance(Provider<SplashContract.View2> viewProvider,
+    public static SplashPresenter newInstance(Provider<SplashContract.View> viewProvider,
                                               Provider<SplashContract.Model> modelProvider,
                                               Provider<ServiceProvider> serviceProvider) {
         // Members are injected only after construction, so the constructor cannot rely on anything
@@ -41,7 +41,7 @@ public final class SplashPresenterFactory implements Factory<SplashPresenter> {
         return instance;
     }
 
-    public static SplashPresenterFactory create(Provider<SplashContract.View2> viewProvider,
+    public static SplashPresenterFactory create(Provider<SplashContract.View> viewProvider,
                                                 Provider<SplashContract.Model> modelProvider,
                                                 Provider<ServiceProvider> serviceProvider) {
         return new SplashPresenterFactory(viewProvider, modelProvider, serviceProvider);
@@ -50,7 +50,7 @@ public final class SplashPresenterFactory implements Factory<SplashPresenter> {
     /**
      * This overload skips injectHelper, so the base presenter members are not injected here.
      */
-    public static SplashPresenter newInstance(SplashContract.View2 view, SplashContract.Model model) {
+    public static SplashPresenter newInstance(SplashContract.View view, SplashContract.Model model) {
         return new SplashPresenter(view, model);
     }
 }

@@ -35,7 +35,7 @@ import java.util.List;
 /**
  * 开屏页，只是用于接入广告
  */
-public class SplashActivity extends BaseMvpActivity<SplashContract.Presenter> implements AdListener, SplashContract.View2 {
+public class SplashActivity extends BaseMvpActivity<SplashContract.Presenter> implements AdListener, SplashContract.View {
 
     @BindView(R.id.splash_container_fl)
     FrameLayout splashContainerFl;
@@ -170,7 +170,7 @@ public class SplashActivity extends BaseMvpActivity<SplashContract.Presenter> im
     }
 
     private void createRootLayout() {
-        presenter.observeLifecycle();
+        presenter.loadSplashAd();
     }
 
     /**

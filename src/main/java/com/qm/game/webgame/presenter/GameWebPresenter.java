@@ -95,7 +95,7 @@ public class GameWebPresenter extends BasePresenter<GameWebContract.GameWebView,
     }
 
     @Override
-    public void observeLifecycle() {
+    public void loadBottomAd() {
         //底部广告
         KtParams params = new KtParams()
                 .addParam("position", "game_page_bottom")

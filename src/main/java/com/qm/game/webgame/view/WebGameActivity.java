@@ -76,7 +76,7 @@ public class WebGameActivity extends BaseWebActivity<GameWebContract.GameWebPres
     protected void initData() {
         super.initData();
         //底部广告
-        presenter.observeLifecycle();
+        presenter.loadBottomAd();
     }
 
     @Override

@@ -8,11 +8,11 @@ import com.qm.game.webview.WebViewContract;
 
 import javax.inject.Inject;
 
-public class WebDefaultPresenter extends BasePresenter<WebViewContract.View2, WebViewContract.Repository>
+public class WebDefaultPresenter extends BasePresenter<WebViewContract.View, WebViewContract.Repository>
         implements WebViewContract.Presenter {
 
     @Inject
-    public WebDefaultPresenter(@NonNull WebViewContract.View2 view, @Nullable WebViewContract.Repository repository) {
+    public WebDefaultPresenter(@NonNull WebViewContract.View view, @Nullable WebViewContract.Repository repository) {
         super(view, repository);
 
     }

@@ -9,7 +9,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class WebDefaultPresenterFactory implements Factory {
-  private final Provider<WebViewContract.View2> viewProvider;
+  private final Provider<WebViewContract.View> viewProvider;
 
   private final Provider<WebViewContract.Repository> repositoryProvider;
 
@@ -21,7 +21,7 @@ public final class WebDefaultPresenterFactory implements Factory {
   }
 
   public WebDefaultPresenterFactory(
-      Provider<WebViewContract.View2> viewProvider,
+      Provider<WebViewContract.View> viewProvider,
       Provider<WebViewContract.Repository> repositoryProvider,
       Provider<ServiceProvider> injectorProvider) {
     this.viewProvider = viewProvider;
@@ -34,7 +34,7 @@ public final class WebDefaultPresenterFactory implements Factory {
   }
 
   public static WebDefaultPresenter provideInstance(
-      Provider<WebViewContract.View2> viewProvider,
+      Provider<WebViewContract.View> viewProvider,
       Provider<WebViewContract.Repository> repositoryProvider,
       Provider<ServiceProvider> injectorProvider) {
     WebDefaultPresenter instance = 
@@ -44,15 +44,15 @@ public final class WebDefaultPresenterFactory implements Factory {
   }
 
   public static WebDefaultPresenterFactory create(
-      Provider<WebViewContract.View2> viewProvider,
+      Provider<WebViewContract.View> viewProvider,
       Provider<WebViewContract.Repository> repositoryProvider,
       Provider<ServiceProvider> injectorProvider) {
     return new WebDefaultPresenterFactory(viewProvider, repositoryProvider, injectorProvider);
   }
 
-  /** Proxies {@link WebDefaultPresenter#WebDefaultPresenter(WebViewContract.View2, WebViewContract.Repository)}. */
+  /** Proxies {@link WebDefaultPresenter#WebDefaultPresenter(WebViewContract.View, WebViewContract.Repository)}. */
   public static WebDefaultPresenter newInstance(
-      WebViewContract.View2 view, WebViewContract.Repository repository) {
+      WebViewContract.View view, WebViewContract.Repository repository) {
     return new WebDefaultPresenter(view, repository);
   }
 }

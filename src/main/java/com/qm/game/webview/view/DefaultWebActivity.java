@@ -22,7 +22,7 @@ import com.qm.game.webview.match.TaskUriMatcher;
  * 提供一个加载URL的Activity
  */
 public class DefaultWebActivity extends BaseWebActivity<WebViewContract.Presenter>
-        implements WebViewContract.View2, AdUriMatcher.JsExecutor, TaskUriMatcher.OnTaskRefreshListener {
+        implements WebViewContract.View, AdUriMatcher.JsExecutor, TaskUriMatcher.OnTaskRefreshListener {
 
     private String TAG = "DefaultWebActivity";
 
