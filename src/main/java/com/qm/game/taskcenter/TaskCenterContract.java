@@ -27,7 +27,7 @@ public interface TaskCenterContract {
         /**
          * index is passed back unchanged in onCoinReceived so the view can update the right row.
          */
-        void downloadApp(AppManagerResponse.ListBean item, int index);
+        void receiveDownloadCoin(AppManagerResponse.ListBean item, int index);
 
         void saveDownloadIds(List<AppManagerResponse.ListBean> list);
 

@@ -266,8 +266,8 @@ public class LoginActivity extends BaseMvpActivity<LoginContract.Presenter>
                 if (!NetworkUtils.isNetworkAvailable(getApplicationContext())) {
                     ToastHelper.showNoNetworkToast(getApplicationContext());
                 } else {
-                    // The loading label is set before the request is made. createRootLayout clears
-                    // it again from onLoginSuccess or showMessage.
+                    // The loading label is set before the request is made. restoreLoginButton
+                    // clears it again from onLoginSuccess or showMessage.
                     showLoadingState();
                     //发起登录请求
                     ((LoginContract.Presenter) presenter).loginWithPhone(account, code);
@@ -335,7 +335,7 @@ public class LoginActivity extends BaseMvpActivity<LoginContract.Presenter>
     /**
      * Restores the idle label and hides the spinner. This runs after both success and failure.
      */
-    private void createRootLayout() {
+    private void restoreLoginButton() {
         mLoginByPhoneBtn.setText("登录");
         mLoginProgressBar.setVisibility(View.GONE);
     }
@@ -362,7 +362,7 @@ public class LoginActivity extends BaseMvpActivity<LoginContract.Presenter>
         // The button state is restored and the user saved before the success event is posted, so
         // subscribers see the stored user. The activity finishes before the toast, which is why
         // the toast uses the application context.
-        createRootLayout();
+        restoreLoginButton();
         UserHelper.INSTANCE.saveUser(entity);
         EventBus.getDefault().post(new LoginSuccessEvent(1));
         finish();
@@ -378,7 +378,7 @@ public class LoginActivity extends BaseMvpActivity<LoginContract.Presenter>
         } else {
             showText("接口异常");
         }
-        createRootLayout();
+        restoreLoginButton();
     }
 
     @Override

@@ -103,14 +103,14 @@ public class SplashActivity extends BaseMvpActivity<SplashContract.Presenter> im
      * a denial leads to a dialog instead of the ad.
      */
     private void setupLoadStatus() {
-        if (setupSlidingPane()) {
-            createRootLayout();
+        if (hasAllPermissions()) {
+            requestAd();
         } else {
             // Kept in a field so the dialog's retry reuses the same callback.
             permissionListener = new PermissionUtils.PermissionCallback() {
                 @Override
                 public void onGranted(List<String> grantedPermissions) {
-                    createRootLayout();
+                    requestAd();
                 }
 
                 @Override
@@ -150,10 +150,10 @@ public class SplashActivity extends BaseMvpActivity<SplashContract.Presenter> im
                         PermissionUtils.openAppSettings(new PermissionUtils.SettingCallback() {
                             @Override
                             public void onResult(int requestCode) {
-                                if (!setupSlidingPane()) {
+                                if (!hasAllPermissions()) {
                                     showPermissionDialog(true);
                                 } else {
-                                    createRootLayout();
+                                    requestAd();
                                 }
                             }
 
@@ -169,14 +169,14 @@ public class SplashActivity extends BaseMvpActivity<SplashContract.Presenter> im
                 .build().show();
     }
 
-    private void createRootLayout() {
+    private void requestAd() {
         presenter.loadSplashAd();
     }
 
     /**
      * True only when every permission in the list is already held.
      */
-    private boolean setupSlidingPane() {
+    private boolean hasAllPermissions() {
         return PermissionUtils.hasPermissions(context, permissions);
     }
 

@@ -50,7 +50,7 @@ public class AppListDownPresenter extends BasePresenter<TaskCenterContract.AppLi
      * 领取下载知币
      * */
     @Override
-    public void downloadApp(AppManagerResponse.ListBean item, int index) {
+    public void receiveDownloadCoin(AppManagerResponse.ListBean item, int index) {
         // The claim is keyed by item.id under app_dload_id.
         KtParams params = new KtParams()
                 .addParam("app_dload_id", item.id)

@@ -172,7 +172,7 @@ public class AppListDownloadActivity extends BaseMvpActivity<TaskCenterContract.
                         install(position, bean);
                     }
                 } else if (bean.type == TYPE_REWARD) { // 领取奖励
-                    presenter.downloadApp(bean, position);
+                    presenter.receiveDownloadCoin(bean, position);
                 } else if (bean.type == TYPE_DOWNLOAD) {//下载
                     download(bean);
                 }

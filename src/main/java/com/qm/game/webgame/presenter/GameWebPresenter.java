@@ -85,8 +85,8 @@ public class GameWebPresenter extends BasePresenter<GameWebContract.GameWebView,
      * model, even though the constructor accepts null.
      */
     @Inject
-    public GameWebPresenter(@NonNull GameWebContract.GameWebView webView, @Nullable GameWebContract.GameWebModel games) {
-        super(webView, games);
+    public GameWebPresenter(@NonNull GameWebContract.GameWebView view, @Nullable GameWebContract.GameWebModel model) {
+        super(view, model);
     }
 
     @Override

@@ -144,7 +144,7 @@ public class WebGameActivity extends BaseWebActivity<GameWebContract.GameWebPres
     }
 
     @Override
-    public void setupSlidingPane() {
+    public void onShowDownAd() {
         webGameBottomAdFl.setVisibility(View.VISIBLE);
     }
 

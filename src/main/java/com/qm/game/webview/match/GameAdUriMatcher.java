@@ -30,7 +30,7 @@ public class GameAdUriMatcher extends BaseUriMatcher {
                 return true;
             case CODE_SHOW_DOWN_AD:
                 if (listener != null) {
-                    listener.setupSlidingPane();
+                    listener.onShowDownAd();
                 }
                 return true;
             case CODE_HIDE_DOWN_AD:
@@ -51,7 +51,7 @@ public class GameAdUriMatcher extends BaseUriMatcher {
     public interface GameAdListener {
         void onWatchGameAd(UriMatcherJson matcherJson);
 
-        void setupSlidingPane();
+        void onShowDownAd();
 
         void onHideDownAd();
     }

@@ -61,7 +61,7 @@ public class UriMatchersTest {
             }
 
             @Override
-            public void setupSlidingPane() {
+            public void onShowDownAd() {
                 seen.add("show");
             }
 
