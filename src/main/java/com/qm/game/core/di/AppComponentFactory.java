@@ -27,16 +27,16 @@ import com.qm.game.app.injection.ToastHelperFactory;
 import com.qm.game.taskcenter.di.AppListDownModule;
 import com.qm.game.app.module.CacheFactoryProvider;
 import com.qm.game.app.module.CacheMapProvider;
-import com.qm.game.app.module.RequestTransformersProvider;
+import com.qm.game.app.module.ClientProvider;
 import com.qm.game.app.module.DefaultWebActivityModule;
 import com.qm.game.app.module.GsonProvider;
 import com.qm.game.login.di.LoginModule;
 import com.qm.game.main.di.MainModule;
 import com.qm.game.main.di.GameModule;
 import com.qm.game.app.module.NetModule;
-import com.qm.game.app.module.ResponseTransformerProvider;
+import com.qm.game.app.module.RepositoryProvider;
 import com.qm.game.splash.di.SplashModule;
-import com.qm.game.app.module.BaseHostProvider;
+import com.qm.game.app.module.StringProvider;
 import com.qm.game.main.di.TaskCenterModule;
 import com.qm.game.webgame.di.GameWebModule;
 import com.qm.game.app.net.HttpClientConfigFactory;
@@ -345,7 +345,7 @@ public final class AppComponentFactory implements AppComponent {
     // These three netModule bindings are created lazily, once per component. The module is never
     // null here because build() supplies a default.
     this.gsonProvider = DoubleCheck.provider(GsonProvider.create(builder.netModule));
-    this.baseHostProvider = DoubleCheck.provider(BaseHostProvider.create(builder.netModule));
+    this.baseHostProvider = DoubleCheck.provider(StringProvider.create(builder.netModule));
     this.contextFactory = ContextFactory.create((Provider) applicationProvider);
     this.storageDirectoriesProvider = DoubleCheck.provider(contextFactory);
     // Must come after basePreferencesProvider, which this factory captures.
@@ -375,7 +375,7 @@ public final class AppComponentFactory implements AppComponent {
     // capture it.
     this.responseTransformerProvider =
         DoubleCheck.provider(
-            ResponseTransformerProvider.create(
+            RepositoryProvider.create(
                 builder.netModule,
                 (Provider) coreThreadPoolProvider,
                 (Provider) mainExecutorProvider,
@@ -398,7 +398,7 @@ public final class AppComponentFactory implements AppComponent {
     // Must be assigned before configHolderProvider and toastHelperProvider, which capture it.
     this.requestTransformersProvider =
         DoubleCheck.provider(
-            RequestTransformersProvider.create(
+            ClientProvider.create(
                 builder.netModule,
                 (Provider) coreThreadPoolProvider,
                 (Provider) mainExecutorProvider,

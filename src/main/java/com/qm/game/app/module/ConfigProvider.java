@@ -8,10 +8,10 @@ import dagger.internal.Preconditions;
 /**
  * Supplies the RxBus built by the module's provideRxBus. No caching happens in this factory.
  */
-public final class RxBusProvider implements Factory<RxBus> {
+public final class ConfigProvider implements Factory<RxBus> {
   private final NetModule module;
 
-  public RxBusProvider(NetModule module) {
+  public ConfigProvider(NetModule module) {
     this.module = module;
   }
 
@@ -20,8 +20,8 @@ public final class RxBusProvider implements Factory<RxBus> {
     return provideRxBus(module);
   }
 
-  public static RxBusProvider create(NetModule module) {
-    return new RxBusProvider(module);
+  public static ConfigProvider create(NetModule module) {
+    return new ConfigProvider(module);
   }
 
   public static RxBus provideRxBus(NetModule instance) {

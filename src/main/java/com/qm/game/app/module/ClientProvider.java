@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * Factory for RequestTransformers built from four upstream dependencies. All four providers are
  * resolved on every get(), in declaration order.
  */
-public final class RequestTransformersProvider implements Factory<RequestTransformers> {
+public final class ClientProvider implements Factory<RequestTransformers> {
   private final NetModule module;
 
   private final Provider<TaskExecutor> executorProvider;
@@ -26,7 +26,7 @@ public final class RequestTransformersProvider implements Factory<RequestTransfo
 
   private final Provider<ResponseTransformer> responseTransformerProvider;
 
-  public RequestTransformersProvider(NetModule module, Provider<TaskExecutor> executorProvider,
+  public ClientProvider(NetModule module, Provider<TaskExecutor> executorProvider,
       Provider<SchedulerProvider> schedulerProviderProvider, Provider<ErrorHandler> errorHandlerProvider,
       Provider<ResponseTransformer> responseTransformerProvider) {
     this.module = module;
@@ -49,10 +49,10 @@ public final class RequestTransformersProvider implements Factory<RequestTransfo
     return provideRequestTransformers(instance, executorProvider.get(), schedulerProviderProvider.get(), errorHandlerProvider.get(), responseTransformerProvider.get());
   }
 
-  public static RequestTransformersProvider create(NetModule module, Provider<TaskExecutor> executorProvider,
+  public static ClientProvider create(NetModule module, Provider<TaskExecutor> executorProvider,
       Provider<SchedulerProvider> schedulerProviderProvider, Provider<ErrorHandler> errorHandlerProvider,
       Provider<ResponseTransformer> responseTransformerProvider) {
-    return new RequestTransformersProvider(module, executorProvider, schedulerProviderProvider, errorHandlerProvider, responseTransformerProvider);
+    return new ClientProvider(module, executorProvider, schedulerProviderProvider, errorHandlerProvider, responseTransformerProvider);
   }
 
   /**

@@ -13,9 +13,9 @@ import javax.inject.Provider;
 
 /**
  * Factory for ResponseTransformer. It takes the same executor, scheduler and error-handler
- * providers as RequestTransformersProvider, plus a Gson.
+ * providers as ClientProvider, plus a Gson.
  */
-public final class ResponseTransformerProvider implements Factory<ResponseTransformer> {
+public final class RepositoryProvider implements Factory<ResponseTransformer> {
   private final NetModule module;
 
   private final Provider<TaskExecutor> executorProvider;
@@ -26,7 +26,7 @@ public final class ResponseTransformerProvider implements Factory<ResponseTransf
 
   private final Provider<Gson> gsonProvider;
 
-  public ResponseTransformerProvider(NetModule module, Provider<TaskExecutor> executorProvider,
+  public RepositoryProvider(NetModule module, Provider<TaskExecutor> executorProvider,
       Provider<SchedulerProvider> schedulerProviderProvider, Provider<ErrorHandler> errorHandlerProvider,
       Provider<Gson> gsonProvider) {
     this.module = module;
@@ -49,10 +49,10 @@ public final class ResponseTransformerProvider implements Factory<ResponseTransf
     return provideResponseTransformer(instance, executorProvider.get(), schedulerProviderProvider.get(), errorHandlerProvider.get(), gsonProvider.get());
   }
 
-  public static ResponseTransformerProvider create(NetModule module, Provider<TaskExecutor> executorProvider,
+  public static RepositoryProvider create(NetModule module, Provider<TaskExecutor> executorProvider,
       Provider<SchedulerProvider> schedulerProviderProvider, Provider<ErrorHandler> errorHandlerProvider,
       Provider<Gson> gsonProvider) {
-    return new ResponseTransformerProvider(module, executorProvider, schedulerProviderProvider, errorHandlerProvider, gsonProvider);
+    return new RepositoryProvider(module, executorProvider, schedulerProviderProvider, errorHandlerProvider, gsonProvider);
   }
 
   public static ResponseTransformer provideResponseTransformer(NetModule instance, TaskExecutor executor,

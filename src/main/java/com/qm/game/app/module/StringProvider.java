@@ -7,10 +7,10 @@ import dagger.internal.Preconditions;
  * Dagger factory for the module's base host string. Each get() calls the module again, so this
  * class caches nothing.
  */
-public final class BaseHostProvider implements Factory<String> {
+public final class StringProvider implements Factory<String> {
   private final NetModule module;
 
-  public BaseHostProvider(NetModule module) {
+  public StringProvider(NetModule module) {
     this.module = module;
   }
 
@@ -19,8 +19,8 @@ public final class BaseHostProvider implements Factory<String> {
     return provideBaseHost(module);
   }
 
-  public static BaseHostProvider create(NetModule module) {
-    return new BaseHostProvider(module);
+  public static StringProvider create(NetModule module) {
+    return new StringProvider(module);
   }
 
   public static String provideBaseHost(NetModule instance) {
