@@ -154,10 +154,10 @@ public class LoginActivity extends BaseMvpActivity<LoginContract.Presenter>
 
     @Override
     protected void initViews() {
-        // refreshLoginMode runs before setupLoadStatus, so the first layout pass happens before
+        // refreshLoginMode runs before setupListeners, so the first layout pass happens before
         // any text watchers or click listeners are attached.
         refreshLoginMode();
-        setupLoadStatus();
+        setupListeners();
     }
 
     /**
@@ -198,7 +198,7 @@ public class LoginActivity extends BaseMvpActivity<LoginContract.Presenter>
         mAppUserPolicyTv.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         mAppPrivacyPolicyTv.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
     }
-    private void setupLoadStatus() {
+    private void setupListeners() {
         mThirdLoginTv.setOnClickListener(view -> {
             if (loginMode == wxMode) {
                 loginMode = phoneMode;

@@ -84,7 +84,7 @@ public class SplashActivity extends BaseMvpActivity<SplashContract.Presenter> im
 
     @Override
     protected void initData() {
-        setupLoadStatus();
+        checkPermissions();
     }
 
     /**
@@ -102,7 +102,7 @@ public class SplashActivity extends BaseMvpActivity<SplashContract.Presenter> im
      * The ad request starts only when every permission is held. Otherwise they are requested, and
      * a denial leads to a dialog instead of the ad.
      */
-    private void setupLoadStatus() {
+    private void checkPermissions() {
         if (hasAllPermissions()) {
             requestAd();
         } else {
