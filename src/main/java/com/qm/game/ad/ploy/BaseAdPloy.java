@@ -104,7 +104,7 @@ public abstract class BaseAdPloy implements LifecycleObserver {
         else if ("bd".equals(ad.getAdvertiser())) {
             provider = new BdAdProvider();
         }
-        return provider != null ? provider : null;
+        return provider;
     }
 
 }

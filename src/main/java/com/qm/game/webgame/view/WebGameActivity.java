@@ -60,7 +60,7 @@ public class WebGameActivity extends BaseWebActivity<GameWebContract.GameWebPres
     }
 
     @Override
-    protected boolean setupLoadStatus() {
+    protected boolean useX5() {
         return true;
     }
 

@@ -121,13 +121,13 @@ public abstract class BaseWebActivity<P extends ViewContracts.ErrorCallback> ext
 
 
     /**
-     * 是否需要设置当前的Loading状态
+     * 是否使用X5内核
      */
-    protected abstract boolean setupLoadStatus();
+    protected abstract boolean useX5();
 
     @Override
     protected void initViews(){
-        createRootLayout();
+        initWebView();
     }
 
 
@@ -136,8 +136,8 @@ public abstract class BaseWebActivity<P extends ViewContracts.ErrorCallback> ext
         loadUrl(false);
     }
 
-    private void createRootLayout() {
-         webView = webClient.createWebView(this, setupLoadStatus(), this);
+    private void initWebView() {
+         webView = webClient.createWebView(this, useX5(), this);
 
         attachView(webView);
 
@@ -262,7 +262,7 @@ public abstract class BaseWebActivity<P extends ViewContracts.ErrorCallback> ext
                         activity.retryLoad();
                         break;
                     case MSG_INIT:
-                        activity.createRootLayout();
+                        activity.initWebView();
                         break;
                     case MSG_LOAD:
                         activity.loadUrl(false);

@@ -84,7 +84,7 @@ public abstract class BaseWebFragment extends BaseFragment implements WebViewLis
         }
     }
 
-    protected String createRootLayout() {
+    protected String getDefaultUrl() {
         return "about:blank";
     }
 
@@ -143,7 +143,7 @@ public abstract class BaseWebFragment extends BaseFragment implements WebViewLis
                 url = intent.getStringExtra(EXTRA_URL);
             }
             if (TextUtils.isEmpty(url)) {
-                url = createRootLayout();
+                url = getDefaultUrl();
             }
         }
     }

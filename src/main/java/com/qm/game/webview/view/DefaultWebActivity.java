@@ -90,7 +90,7 @@ public class DefaultWebActivity extends BaseWebActivity<WebViewContract.Presente
     }
 
     @Override
-    protected boolean setupLoadStatus() {
+    protected boolean useX5() {
         return true;
     }
 
