@@ -32,7 +32,7 @@ public final class ShareResources {
         public static final int weibosdk_common_shadow_top = 0x7f020130;
     }
 
-    public static final class Color2 {
+    public static final class Color {
         public static final int color_80000000 = 0x7f0d0029;
         public static final int color_ffffff = 0x7f0d0036;
         public static final int translate = 0x7f0d00a0;
@@ -98,7 +98,7 @@ public final class ShareResources {
         public static final int umeng_socialize_popup_dialog = 0x7f0a0190;
     }
 
-    public static final class StringRes2 {
+    public static final class StringRes {
         public static final int app_name = 0x7f08004b;
         public static final int umeng_example_home_btn_plus = 0x7f0800eb;
         public static final int umeng_socialize_cancel_btn_str = 0x7f0800ec;

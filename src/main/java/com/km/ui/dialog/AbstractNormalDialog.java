@@ -142,18 +142,18 @@ public abstract class AbstractNormalDialog extends BaseDialog {
 
     @OnClick(R.id.common_ui_dialog_btn_tv_left)
     protected void onLeftClick(View v) {
-        listener.onLeftClick2(v);
+        listener.onLeftClick(v);
     }
 
     @OnClick(R.id.common_ui_dialog_btn_tv_right)
     protected void onRightClick(View v) {
-        listener.onRightClick2(v);
+        listener.onRightClick(v);
     }
 
     public interface DialogClickListener {
 
-        void onLeftClick2(View v);
+        void onLeftClick(View v);
 
-        void onRightClick2(View v);
+        void onRightClick(View v);
     }
 }

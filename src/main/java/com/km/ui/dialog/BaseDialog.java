@@ -37,8 +37,7 @@ public abstract class BaseDialog<T> implements Toggleable {
 
     private void findContentParent() {
         if (activity != null) {
-            parent = (ViewGroup) ((ViewGroup) activity.getWindow().getDecorView()).findViewById(
-                                                                                                android.R.id.content);
+            parent = activity.getWindow().getDecorView().findViewById(android.R.id.content);
         }
     }
 

@@ -74,11 +74,11 @@ public class NormalDialogTest {
 
         List<String> clicks = new ArrayList<>();
         dialog.setListener(new AbstractNormalDialog.DialogClickListener() {
-            @Override public void onLeftClick2(View v) {
+            @Override public void onLeftClick(View v) {
                 clicks.add("left");
             }
 
-            @Override public void onRightClick2(View v) {
+            @Override public void onRightClick(View v) {
                 clicks.add("right");
             }
         });
