@@ -22,7 +22,7 @@ public class ContextBoundClient implements CachePolicy {
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean isNetworkAvailable() {
         return NetworkUtils.isNetworkAvailable(context);
     }
 }

@@ -11,7 +11,7 @@ import java.util.List;
 
 public interface HttpConfig {
 
-    String getBaseUrl();
+    String getUserAgent();
 
     File getCacheDir();
 

@@ -1,5 +1,5 @@
 package com.km.network;
 
 public interface UrlMapper {
-    String mapUrl(String domainName);
+    String log(String body);
 }

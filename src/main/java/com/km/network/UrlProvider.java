@@ -3,12 +3,12 @@ package com.km.network;
 import java.util.concurrent.ConcurrentHashMap;
 
 public interface UrlProvider {
-    String getBaseUrl();
+    String getToken();
 
-    ConcurrentHashMap<String, String> getUrlCache();
+    ConcurrentHashMap<String, String> getHeaders();
 
     /**
-     * HttpUtils.resolveUrl forwards every call here once a provider is set.
+     * HttpUtils.sign forwards every call here once a provider is set.
      */
-    String resolveUrl(String url);
+    String sign(String text);
 }

@@ -110,9 +110,9 @@ public class FormRequestBody extends RequestBody {
                 buffer.writeByte('&');
                 buffer.writeUtf8("sign");
                 buffer.writeByte('=');
-                // The value is the concatenation passed through HttpUtils.resolveUrl, which returns
+                // The value is the concatenation passed through HttpUtils.sign, which returns
                 // it unchanged when no provider is set.
-                buffer.writeUtf8(HttpUtils.resolveUrl(signStr.toString()));
+                buffer.writeUtf8(HttpUtils.sign(signStr.toString()));
             }
         }
         long l = 0;

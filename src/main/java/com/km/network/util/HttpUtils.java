@@ -15,11 +15,11 @@ public class HttpUtils {
     /**
      * With no provider set, the input comes back unchanged.
      */
-    public static String resolveUrl(String url) {
+    public static String sign(String text) {
         if (provider != null) {
-            return provider.resolveUrl(url);
+            return provider.sign(text);
         } else {
-            return url;
+            return text;
         }
     }
 

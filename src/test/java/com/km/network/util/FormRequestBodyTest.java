@@ -42,9 +42,9 @@ public class FormRequestBodyTest {
 
         // The sign value goes through the url provider once one is set.
         HttpUtils.setProvider(new com.km.network.UrlProvider() {
-            @Override public String getBaseUrl() { return ""; }
-            @Override public java.util.concurrent.ConcurrentHashMap<String, String> getUrlCache() { return null; }
-            @Override public String resolveUrl(String url) { return "<" + url + ">"; }
+            @Override public String getToken() { return ""; }
+            @Override public java.util.concurrent.ConcurrentHashMap<String, String> getHeaders() { return null; }
+            @Override public String sign(String url) { return "<" + url + ">"; }
         });
         body.setSignEnabled(true);
         assertEquals("a=1&b=2&sign=<a=1b=2>", write(body));

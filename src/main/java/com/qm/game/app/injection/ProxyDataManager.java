@@ -197,8 +197,8 @@ public class ProxyDataManager implements DataRepository {
     }
 
     @Override
-    public boolean isDebuggable() {
-        return cachePolicy.get().isEnabled();
+    public boolean isNetworkAvailable() {
+        return cachePolicy.get().isNetworkAvailable();
     }
 
     @Override

@@ -29,11 +29,11 @@ public class AuthorizationInterceptor implements Interceptor {
         Request.Builder builder = request.newBuilder();
         // Requests to other hosts get no extra headers but are still rebuilt through builder.
         if (isApiHost(request)) {
-            // The token is written into the map from getUrlCache, not only into this request, so
+            // The token is written into the map from getHeaders, not only into this request, so
             // it stays in that map afterwards.
-            ConcurrentMap<String, String> headers = headerSource.getUrlCache();
-            if (headers != null && !TextUtils.isEmpty(headerSource.getBaseUrl())) {
-                headers.put(AUTHORIZATION_HEADER, " Bearer " + headerSource.getBaseUrl());
+            ConcurrentMap<String, String> headers = headerSource.getHeaders();
+            if (headers != null && !TextUtils.isEmpty(headerSource.getToken())) {
+                headers.put(AUTHORIZATION_HEADER, " Bearer " + headerSource.getToken());
             }
 
             if (headers != null) {

@@ -48,17 +48,17 @@ public class HttpClientConfig implements HttpConfig {
     }
 
     @Override
-    public String getBaseUrl() {
+    public String getUserAgent() {
         return "";
     }
 
     @Override
     public List<Interceptor> getInterceptors() {
         List<Interceptor> interceptor = new ArrayList<>();
-        // UserAgentInterceptor is added only when getBaseUrl is non-empty, and that same value
+        // UserAgentInterceptor is added only when getUserAgent is non-empty, and that same value
         // becomes the user agent.
-        if (!TextUtils.isEmpty(getBaseUrl())) {
-            interceptor.add(new UserAgentInterceptor(getBaseUrl()));
+        if (!TextUtils.isEmpty(getUserAgent())) {
+            interceptor.add(new UserAgentInterceptor(getUserAgent()));
         }
         CacheControlInterceptor cacheControlInterceptor = new CacheControlInterceptor(cachePolicy);
         interceptor.add(cacheControlInterceptor);

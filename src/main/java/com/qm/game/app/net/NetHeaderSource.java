@@ -28,20 +28,20 @@ public class NetHeaderSource implements UrlProvider, BasePreferences.ChangeListe
     public NetHeaderSource(Context context, BasePreferences preferences) {
         this.context = context;
         this.preferences = preferences;
-        // Registers before any header exists; onChanged ignores changes until getUrlCache has
+        // Registers before any header exists; onChanged ignores changes until getHeaders has
         // built the map.
         this.preferences.addListener(this);
     }
 
     @Override
-    public String getBaseUrl() {
+    public String getToken() {
         // Reads the AUTHORIZATION preference, which AuthorizationInterceptor sends as a Bearer
         // value when non-empty.
         return this.preferences.getString("AUTHORIZATION", "");
     }
 
     @Override
-    public String resolveUrl(String relativeUrl) {
+    public String sign(String text) {
         return "";
     }
 
@@ -50,7 +50,7 @@ public class NetHeaderSource implements UrlProvider, BasePreferences.ChangeListe
      * seen by every later caller.
      */
     @Override
-    public ConcurrentHashMap<String, String> getUrlCache() {
+    public ConcurrentHashMap<String, String> getHeaders() {
         if (headers == null) {
             initHeaders();
         }

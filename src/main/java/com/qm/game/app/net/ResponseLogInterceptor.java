@@ -10,7 +10,7 @@ import okhttp3.MediaType;
 import java.io.IOException;
 
 /**
- * Hands every response body, read whole into one string, to logger.mapUrl, so the full body is
+ * Hands every response body, read whole into one string, to logger.log, so the full body is
  * held in memory.
  */
 public class ResponseLogInterceptor implements Interceptor {
@@ -28,7 +28,7 @@ public class ResponseLogInterceptor implements Interceptor {
         // 响应体只能读取一次，读取后重新包装返回
         MediaType mediaType = response.body().contentType();
         String bodyString = response.body().string();
-        logger.mapUrl(bodyString);
+        logger.log(bodyString);
         return response.newBuilder().body(ResponseBody.create(mediaType, bodyString)).build();
     }
 }

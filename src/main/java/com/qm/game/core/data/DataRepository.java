@@ -40,7 +40,7 @@ public interface DataRepository {
 
     Application getApplication();
 
-    boolean isDebuggable();
+    boolean isNetworkAvailable();
 
     <T> ObservableTransformer<Response<T>, T> getSingleTransformer();
 

@@ -39,7 +39,7 @@ public class MainRepository extends BaseRepository implements MainContract.Repos
 
     @Override
     public Observable<UpdateEvent> loadUpdateInfo() {
-        if (!dataProvider.isDebuggable()) {
+        if (!dataProvider.isNetworkAvailable()) {
             return Observable.just(new UpdateEvent(1));
         }
 

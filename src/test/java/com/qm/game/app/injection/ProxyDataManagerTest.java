@@ -94,9 +94,9 @@ public class ProxyDataManagerTest {
     @Test
     public void aTokenWithNoHeaderMapStillSendsTheRequest() throws IOException {
         UrlProvider noHeaders = new UrlProvider() {
-            @Override public String getBaseUrl() { return "token-1"; }
-            @Override public ConcurrentHashMap<String, String> getUrlCache() { return null; }
-            @Override public String resolveUrl(String url) { return url; }
+            @Override public String getToken() { return "token-1"; }
+            @Override public ConcurrentHashMap<String, String> getHeaders() { return null; }
+            @Override public String sign(String url) { return url; }
         };
         OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new AuthorizationInterceptor(noHeaders)).build();
         client.newCall(new Request.Builder().url(backend.baseUrl() + "api/v1/setting/index").build()).execute().close();
