@@ -377,7 +377,7 @@ public class AppHelper {
         String channel;
         try {
             // Any exception from the lookup falls back to "unknown".
-            channel = com.b.a.a.a_2.a(AppApplication.getContext(), "unknown");
+            channel = com.meituan.android.walle.WalleChannelReader.getChannel(AppApplication.getContext(), "unknown");
         } catch (Exception e) {
             channel = "unknown";
             e.printStackTrace();

@@ -1,8 +1,8 @@
-// Stand-in for the Walle channel reader (shrunk to com.b.a.a.a_2 in the code), which no registry
+// Stand-in for the Walle channel reader (WalleChannelReader.getChannel), which no registry
 // serves here. Like Walle it reads the channel from the installed APK's signing block: the value
 // under id 0x71777777 is JSON such as {"channel":"huawei"}. With no APK, no signing block, no such
 // entry or no channel in it, the given default comes back.
-package com.b.a.a;
+package com.meituan.android.walle;
 
 import android.content.Context;
 
@@ -16,14 +16,14 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.Charset;
 
-public class a_2 {
+public class WalleChannelReader {
 
     private static final int CHANNEL_BLOCK_ID = 0x71777777;
     private static final int EOCD_SIGNATURE = 0x06054b50;
     private static final String SIG_BLOCK_MAGIC = "APK Sig Block 42";
 
     /** The channel of the installed APK, or defaultValue. */
-    public static String a(Context context, String defaultValue) {
+    public static String getChannel(Context context, String defaultValue) {
         try {
             String apkPath = context.getApplicationInfo().sourceDir;
             if (apkPath == null || !new File(apkPath).isFile()) {
