@@ -37,12 +37,10 @@ public class GamePresenter extends BasePresenter<GameContract.View,GameContract.
         }
         dependency.getCoreExecutor()
             .execute(view, model.loadGameBody())
-            .subscribe(new ObserverAdapter() {
+            .subscribe(new ObserverAdapter<BaseEntity<GameBodyEntity>>() {
                 @Override
-                public void onValue(Object o) {
-                    // Unchecked cast: a result that is not a BaseEntity throws ClassCastException
-                    // here.
-                    handleEntity((BaseEntity) o);
+                public void onValue(BaseEntity<GameBodyEntity> entity) {
+                    handleEntity(entity);
                 }
 
                 public void handleEntity(BaseEntity<GameBodyEntity> entity) {

@@ -10,7 +10,6 @@ import com.qm.game.main.MainContract;
 import com.qm.game.main.entity.GameConfigEntity;
 import com.qm.game.setting.entity.UpdateEvent;
 
-import io.reactivex.functions.Predicate;
 
 import javax.inject.Inject;
 
@@ -32,10 +31,10 @@ public class MainPresenter extends BasePresenter<MainContract.View,MainContract.
     public void loadGameConfig() {
         dependency.getCoreExecutor()
             .execute(view,this,model.loadGameConfig())
-            .subscribe(new ObserverAdapter() {
+            .subscribe(new ObserverAdapter<BaseEntity<GameConfigEntity>>() {
                 @Override
-                public void onValue(Object o) {
-                    handleEntity((BaseEntity) o);
+                public void onValue(BaseEntity<GameConfigEntity> entity) {
+                    handleEntity(entity);
                 }
 
                 public void handleEntity(BaseEntity<GameConfigEntity> entity) {
@@ -53,11 +52,11 @@ public class MainPresenter extends BasePresenter<MainContract.View,MainContract.
         dependency.getCoreExecutor()
             .execute(view,this,model.loadUpdateInfo())
             // only events of type 2 that carry update info are passed on
-            .filter((Predicate<UpdateEvent>) updateEvent -> updateEvent.getType() == 2 && updateEvent.getUpdateResponse() != null)
-            .subscribe(new ObserverAdapter(){
+            .filter(updateEvent -> updateEvent.getType() == 2 && updateEvent.getUpdateResponse() != null)
+            .subscribe(new ObserverAdapter<UpdateEvent>(){
                 @Override
-                public void onValue(Object o) {
-                    handleUpdateEvent((UpdateEvent) o);
+                public void onValue(UpdateEvent updateEvent) {
+                    handleUpdateEvent(updateEvent);
                 }
 
                 // The filter already limited values to UpdateEvents with a non-null update

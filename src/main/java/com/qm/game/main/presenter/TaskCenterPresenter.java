@@ -29,11 +29,10 @@ public class TaskCenterPresenter extends BasePresenter<TaskCenterContract.View,T
     public void loadCoin() {
         dependency.getCoreExecutor()
             .execute(view,model.loadTaskCenter())
-            .subscribe(new ObserverAdapter() {
+            .subscribe(new ObserverAdapter<BaseEntity<GetCoinEntity>>() {
                 @Override
-                public void onValue(Object o) {
-                    // Unchecked cast; a result that is not a BaseEntity throws ClassCastException.
-                    handleEntity((BaseEntity) o);
+                public void onValue(BaseEntity<GetCoinEntity> entity) {
+                    handleEntity(entity);
                 }
 
                 public void handleEntity(BaseEntity<GetCoinEntity> entity) {
@@ -50,10 +49,10 @@ public class TaskCenterPresenter extends BasePresenter<TaskCenterContract.View,T
     public void requestAds() {
         dependency.getCoreExecutor()
             .execute(view,model.loadBannerAd())
-            .subscribe(new ObserverAdapter() {
+            .subscribe(new ObserverAdapter<BaseEntity<AdResponse>>() {
                 @Override
-                public void onValue(Object o) {
-                    handleBannerEntity((BaseEntity) o);
+                public void onValue(BaseEntity<AdResponse> entity) {
+                    handleBannerEntity(entity);
                 }
 
                 public void handleBannerEntity(BaseEntity<AdResponse> entity) {
@@ -65,10 +64,10 @@ public class TaskCenterPresenter extends BasePresenter<TaskCenterContract.View,T
             });
         dependency.getCoreExecutor()
             .execute(view,model.loadRewardAd())
-            .subscribe(new ObserverAdapter() {
+            .subscribe(new ObserverAdapter<BaseEntity<AdResponse>>() {
                 @Override
-                public void onValue(Object o) {
-                    handleRewardEntity((BaseEntity) o);
+                public void onValue(BaseEntity<AdResponse> entity) {
+                    handleRewardEntity(entity);
                 }
 
                 public void handleRewardEntity(BaseEntity<AdResponse> entity) {

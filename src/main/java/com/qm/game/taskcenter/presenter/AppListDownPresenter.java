@@ -20,8 +20,6 @@ import com.qm.game.taskcenter.TaskCenterContract;
 import com.qm.game.taskcenter.entity.AppManagerResponse;
 
 import io.reactivex.Observable;
-import io.reactivex.functions.Consumer;
-import io.reactivex.functions.Predicate;
 
 import java.io.File;
 import java.lang.reflect.Type;
@@ -163,10 +161,10 @@ public class AppListDownPresenter extends BasePresenter<TaskCenterContract.AppLi
         // Overwrites the stored ids with those of items typed 3 or 4; ids [a,b,c] with types
         // [3,1,4] store ["a","c"]. Errors are ignored.
         Observable.fromIterable(list)
-                .filter((Predicate<AppManagerResponse.ListBean>) item -> item.type == 3 || item.type == 4)
+                .filter(item -> item.type == 3 || item.type == 4)
                 .map(item -> item.id)
                 .toSortedList()
-                .subscribe((Consumer<List<String>>) strings -> dependency.getDataComponent().putString("KEY_APP_DOWN_IDS", gson.toJson(strings)), error -> {});
+                .subscribe(strings -> dependency.getDataComponent().putString("KEY_APP_DOWN_IDS", gson.toJson(strings)), error -> {});
     }
 
 

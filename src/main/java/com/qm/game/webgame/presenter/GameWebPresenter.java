@@ -101,12 +101,9 @@ public class GameWebPresenter extends BasePresenter<GameWebContract.GameWebView,
                 .addParam("position", "game_page_bottom")
                 .build();
         // Unlike the video-ad call, the presenter is also passed to execute here.
-        dependency.getCoreExecutor().execute(view, this, model.requestAd(params)).subscribe(new ObserverAdapter() {
+        dependency.getCoreExecutor().execute(view, this, model.requestAd(params)).subscribe(new ObserverAdapter<BaseEntity<AdResponse>>() {
             @Override
-            public void onValue(Object t) {
-                // The observer receives Object, so this cast relies on requestAd emitting
-                // BaseEntity<AdResponse>.
-                BaseEntity<AdResponse> baseEntity = (BaseEntity<AdResponse>) t;
+            public void onValue(BaseEntity<AdResponse> baseEntity) {
                 handleResponse(baseEntity);
             }
 
@@ -129,10 +126,9 @@ public class GameWebPresenter extends BasePresenter<GameWebContract.GameWebView,
                 .addParam("position", "game_motivate_video")
                 .build();
         // This execute call passes only the view, not the presenter.
-        dependency.getCoreExecutor().execute(view, model.requestAd(params)).subscribe(new ObserverAdapter() {
+        dependency.getCoreExecutor().execute(view, model.requestAd(params)).subscribe(new ObserverAdapter<BaseEntity<AdResponse>>() {
             @Override
-            public void onValue(Object t) {
-                BaseEntity<AdResponse> baseEntity = (BaseEntity<AdResponse>) t;
+            public void onValue(BaseEntity<AdResponse> baseEntity) {
                 handleResponse(baseEntity);
             }
 
