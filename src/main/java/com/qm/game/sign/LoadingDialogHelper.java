@@ -45,7 +45,7 @@ public class LoadingDialogHelper {
         if (loadingView == null) {
             loadingView = (FrameLayout) activity.getLayoutInflater().inflate(R.layout.loading_dialog, null);
         }
-        TextView tv = (TextView) loadingView.findViewById(R.id.loadingDlgTipsTv);
+        TextView tv = loadingView.findViewById(R.id.loadingDlgTipsTv);
         if (TextUtils.isEmpty(message)) {
             tv.setVisibility(View.GONE);
         } else {

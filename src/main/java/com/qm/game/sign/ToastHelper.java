@@ -42,7 +42,7 @@ public class ToastHelper {
         //通过布局文件代替获取View
         View toastView = LayoutInflater.from(context.getApplicationContext()).inflate(R.layout.qm_widget_custom_toast_layout, null);
         //设置土司信息
-        TextView tvToastTips = (TextView) toastView.findViewById(R.id.toast_tips);
+        TextView tvToastTips = toastView.findViewById(R.id.toast_tips);
         tvToastTips.setText(tips);
         //提示窗口的设置信息
         toast.setView(toastView);

@@ -12,7 +12,6 @@ import com.qm.game.splash.model.ad.AdApi;
 
 import io.reactivex.Observable;
 
-import java.util.Map;
 
 import javax.inject.Inject;
 
@@ -26,7 +25,7 @@ public class TaskCenterRepository extends BaseRepository implements TaskCenterCo
     @Override
     public Observable<BaseEntity<GetCoinEntity>> loadTaskCenter() {
         KtParams params = new KtParams().addParam("coin_type", "3").build();
-        return dataProvider.getService(GameApi.class).addCoin((Map) params);
+        return dataProvider.getService(GameApi.class).addCoin(params);
     }
 
     @Override

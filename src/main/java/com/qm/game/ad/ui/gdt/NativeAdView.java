@@ -143,7 +143,7 @@ public class NativeAdView extends AdView implements NativeAD.NativeAdListener {
         img_poster.setImageURI(dataRef.getImgUrl());
         TextView btnCreative = itemView.findViewById(R.id.btn_native_creative);
         btnCreative.setText(getButtonText(dataRef));
-        ImageView dislike = (ImageView) itemView.findViewById(R.id.img_native_dislike);
+        ImageView dislike = itemView.findViewById(R.id.img_native_dislike);
         // Dislike hides the container and stops polling; the listener is dropped as well.
         dislike.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View view) {
