@@ -1,5 +1,5 @@
 // Stand-in for the GDT (Tencent ad) SDK's InterstitialAD$1: the ad and the arguments that
-// InterstitialAD$1$1 (in the first commit) reads when it makes the ad core on the main Looper.
+// InterstitialAD$1$1 (in src/main) reads when it makes the ad core on the main Looper.
 package com.qq.e.ads.interstitial;
 
 import android.app.Activity;

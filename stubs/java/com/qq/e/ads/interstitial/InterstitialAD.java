@@ -1,5 +1,5 @@
 // Stand-in for the GDT (Tencent ad) SDK's com.qq.e.ads.interstitial.InterstitialAD: only what
-// InterstitialAD$1$1 (in the first commit) uses, as the app shows no interstitial: the ad core it
+// InterstitialAD$1$1 (in src/main) uses, as the app shows no interstitial: the ad core it
 // makes, and loads asked for before then, counted and replayed.
 package com.qq.e.ads.interstitial;
 
