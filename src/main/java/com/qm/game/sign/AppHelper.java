@@ -220,8 +220,7 @@ public class AppHelper {
             Method currentActivityThread = activityThread.getDeclaredMethod("currentActivityThread");
             Object currentThread = currentActivityThread.invoke(null);
             Method getProcessNameMethod = activityThread.getDeclaredMethod("getProcessName");
-            String processName = (String) getProcessNameMethod.invoke(currentThread);
-            return processName;
+            return (String) getProcessNameMethod.invoke(currentThread);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -203,8 +203,7 @@ public class ProxyDataManager implements DataRepository {
 
     @Override
     public io.reactivex.Completable scheduleOn(Observable source) {
-        // The cast throws ClassCastException if source is not an ObservableSource.
-        return io.reactivex.Completable.fromObservable((ObservableSource) source);
+        return io.reactivex.Completable.fromObservable(source);
     }
 
     @Override

@@ -60,8 +60,7 @@ public class HttpClientConfig implements HttpConfig {
         if (!TextUtils.isEmpty(getUserAgent())) {
             interceptor.add(new UserAgentInterceptor(getUserAgent()));
         }
-        CacheControlInterceptor cacheControlInterceptor = new CacheControlInterceptor(cachePolicy);
-        interceptor.add(cacheControlInterceptor);
+        interceptor.add(new CacheControlInterceptor(cachePolicy));
         return interceptor;
     }
 

@@ -31,8 +31,7 @@ public interface CacheSizePolicy {
             ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
             int memoryClass = manager.getMemoryClass();
             // E.g. memory class 64: 64 / 500 * 1024 = 131; class 256 gives 524, capped to 150.
-            final int cacheSize = Math.min(MAX_SIZE, (int) (memoryClass * MEMORY_RATIO * 1024));
-            return cacheSize;
+            return Math.min(MAX_SIZE, (int) (memoryClass * MEMORY_RATIO * 1024));
         }
     };
 
@@ -52,8 +51,7 @@ public interface CacheSizePolicy {
         public int getMaxSize(Context context) {
             ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
             int memoryClass = manager.getMemoryClass();
-            final int cacheSize = Math.min(MAX_SIZE, (int) (memoryClass * MEMORY_RATIO * 1024));
-            return cacheSize;
+            return Math.min(MAX_SIZE, (int) (memoryClass * MEMORY_RATIO * 1024));
         }
     };
 
@@ -75,8 +73,7 @@ public interface CacheSizePolicy {
             ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
             int memoryClass = manager.getMemoryClass();
             // E.g. memory class 64: 64 / 200 * 1024 = 327; class 128 gives 655, capped to 500.
-            final int cacheSize = Math.min(MAX_SIZE, (int) (memoryClass * MEMORY_RATIO * 1024));
-            return cacheSize;
+            return Math.min(MAX_SIZE, (int) (memoryClass * MEMORY_RATIO * 1024));
         }
     };
 
@@ -98,8 +95,7 @@ public interface CacheSizePolicy {
             int memoryClass = manager.getMemoryClass();
             // E.g. memory class 64: 64 / 1250 * 1024 = 52; from class 98 upward the cap of 80
             // applies.
-            final int cacheSize = Math.min(MAX_SIZE, (int) (memoryClass * MEMORY_RATIO * 1024));
-            return cacheSize;
+            return Math.min(MAX_SIZE, (int) (memoryClass * MEMORY_RATIO * 1024));
         }
     };
 
@@ -119,8 +115,7 @@ public interface CacheSizePolicy {
         public int getMaxSize(Context context) {
             ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
             int memoryClass = manager.getMemoryClass();
-            final int cacheSize = Math.min(MAX_SIZE, (int) (memoryClass * MEMORY_RATIO * 1024));
-            return cacheSize;
+            return Math.min(MAX_SIZE, (int) (memoryClass * MEMORY_RATIO * 1024));
         }
     };
 
