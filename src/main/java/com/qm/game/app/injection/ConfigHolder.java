@@ -26,7 +26,7 @@ public class ConfigHolder implements ServiceProvider{
     }
 
     @Override
-    public synchronized BasePreferences getDataComponent(){
+    public synchronized BasePreferences getPreferences(){
         return preferences.get();
     }
 

@@ -170,7 +170,7 @@ public class ProxyDataManager implements DataRepository {
     }
 
     @Override
-    public synchronized BasePreferences getDatabase() {
+    public synchronized BasePreferences getPreferences() {
         // The first call builds BasePreferences through the Lazy, and later calls return that same
         // object.
         return preferences.get();
@@ -182,8 +182,8 @@ public class ProxyDataManager implements DataRepository {
     }
 
     @Override
-    public void registerDisposable(io.reactivex.Completable observable) {
-        responseTransformer.get().subscribe(observable);
+    public void subscribe(io.reactivex.Completable completable) {
+        responseTransformer.get().subscribe(completable);
     }
 
     @Override
@@ -202,28 +202,28 @@ public class ProxyDataManager implements DataRepository {
     }
 
     @Override
-    public io.reactivex.Completable scheduleOn(Observable source) {
-        return io.reactivex.Completable.fromObservable(source);
+    public io.reactivex.Completable toCompletable(Observable observable) {
+        return io.reactivex.Completable.fromObservable(observable);
     }
 
     @Override
-    public <T> ObservableTransformer<retrofit2.Response<T>, T> getSingleTransformer() {
+    public <T> ObservableTransformer<retrofit2.Response<T>, T> extractData() {
         return responseTransformer.get().extractData();
     }
 
     @Override
-    public <T> ObservableTransformer<retrofit2.Response<T>, T> transformSingle(ResponseTransformer.ResultHandler<T> resultHandler) {
+    public <T> ObservableTransformer<retrofit2.Response<T>, T> extractResult(ResponseTransformer.ResultHandler<T> resultHandler) {
         return responseTransformer.get().extractResult(resultHandler);
     }
 
     @Override
-    public <T> ObservableTransformer<T, T> getValueTransformer() {
+    public <T> ObservableTransformer<T, T> transform() {
         return responseTransformer.get().transform();
     }
 
     @Override
-    public <T> ObservableTransformer<T, T> transformValue(ResponseTransformer.ConditionalAction<T> onDemand) {
-        return responseTransformer.get().applyConditional(onDemand);
+    public <T> ObservableTransformer<T, T> applyConditional(ResponseTransformer.ConditionalAction<T> conditionalAction) {
+        return responseTransformer.get().applyConditional(conditionalAction);
     }
 
     @Override

@@ -18,21 +18,21 @@ import retrofit2.Response;
  */
 public interface DataRepository {
 
-    BasePreferences getDatabase();
+    BasePreferences getPreferences();
 
-    <T> ObservableTransformer<Response<T>, T> transformSingle(ResponseTransformer.ResultHandler<T> action);
+    <T> ObservableTransformer<Response<T>, T> extractResult(ResponseTransformer.ResultHandler<T> resultHandler);
 
-    <T> ObservableTransformer<T, T> transformValue(ResponseTransformer.ConditionalAction<T> action);
+    <T> ObservableTransformer<T, T> applyConditional(ResponseTransformer.ConditionalAction<T> conditionalAction);
 
     <T> Single<T> applySchedulers(Single<T> observable);
 
-    io.reactivex.Completable scheduleOn(Observable scheduler);
+    io.reactivex.Completable toCompletable(Observable observable);
 
     <T> T getService(Class<T> tclass);
 
-    <T> T getNamedService(String name, Class<T> tclass);
+    <T> T getNamedService(String baseUrl, Class<T> tclass);
 
-    void registerDisposable(io.reactivex.Completable disposable);
+    void subscribe(io.reactivex.Completable completable);
 
     <T> T getInstance(Class<T> tclass);
 
@@ -42,9 +42,9 @@ public interface DataRepository {
 
     boolean isNetworkAvailable();
 
-    <T> ObservableTransformer<Response<T>, T> getSingleTransformer();
+    <T> ObservableTransformer<Response<T>, T> extractData();
 
-    <T> ObservableTransformer<T, T> getValueTransformer();
+    <T> ObservableTransformer<T, T> transform();
 
     Cache<String, Object> getCache();
 }

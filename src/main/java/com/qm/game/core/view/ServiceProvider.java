@@ -8,7 +8,7 @@ import com.qm.game.core.rx.RequestTransformers;
  */
 public interface ServiceProvider {
 
-    BasePreferences getDataComponent();
+    BasePreferences getPreferences();
 
     RequestTransformers getCoreExecutor();
 }

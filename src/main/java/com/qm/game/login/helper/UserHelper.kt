@@ -107,7 +107,7 @@ object UserHelper {
         }
         mApp.dataRepository().getService(LoginApi::class.java)
             .fetchUserInfo(KtParams().build())
-            .compose(mApp.dataRepository().getSingleTransformer<BaseEntity<UserEntity>>())
+            .compose(mApp.dataRepository().extractData<BaseEntity<UserEntity>>())
             .compose(mApp.getCoreHelper().transformer<BaseEntity<UserEntity>>())
             .subscribe(object : ObserverAdapter<BaseEntity<UserEntity>>() {
 

@@ -43,7 +43,7 @@ public class LoginRepository extends BaseRepository implements LoginContract.Mod
                     .addParam("phone", phone)
                     .addParam("sms_code", sms)
                     .build()
-            ).compose(dataProvider.getSingleTransformer());
+            ).compose(dataProvider.extractData());
     }
 
     @Override
@@ -51,7 +51,7 @@ public class LoginRepository extends BaseRepository implements LoginContract.Mod
         return dataProvider
             .getService(LoginApi.class)
             .wechatLogin(map)
-            .compose(dataProvider.getSingleTransformer());
+            .compose(dataProvider.extractData());
     }
 
     /**
@@ -68,7 +68,7 @@ public class LoginRepository extends BaseRepository implements LoginContract.Mod
                                 .addParam("captcha_code", imgCode)
                                 .build()
                 , AppApplicationLike.mApplicationComponent.preferences().getString("sp_image_verification_code", ""))
-            .compose(dataProvider.getSingleTransformer());
+            .compose(dataProvider.extractData());
 
     }
 }

@@ -28,7 +28,7 @@ public class GameRepository extends BaseRepository implements GameContract.Repos
     public Observable<BaseEntity<GameBodyEntity>> loadGameBody() {
         return dataProvider.getService(GameApi.class)
                 .getGameIndex(new KtParams().build())
-                .compose(dataProvider.getSingleTransformer())
+                .compose(dataProvider.extractData())
                 .map(new Function<BaseEntity<GameBodyEntity>, BaseEntity<GameBodyEntity>>() {
                     @Override
                     public BaseEntity<GameBodyEntity> apply(BaseEntity<GameBodyEntity> gameBodyEntityBaseEntity) throws Exception {

@@ -34,7 +34,7 @@ public class MainRepository extends BaseRepository implements MainContract.Repos
     public Observable<BaseEntity<GameConfigEntity>> loadGameConfig() {
         return dataProvider.getService(SettingService.class)
                 .getSettings(new KtParams().build())
-                .compose(dataProvider.getSingleTransformer());
+                .compose(dataProvider.extractData());
     }
 
     @Override
@@ -79,14 +79,14 @@ public class MainRepository extends BaseRepository implements MainContract.Repos
                         }
                         if (updateResponse.updatetype != null && updateResponse.updatetype.equals("update") && (versionCode > 10000)) {
                             //检查更新返回的版本号大于当前版本号，记录需要更新
-                            dataProvider.getDatabase().putBoolean("SP_NEED_UPDATE", true);
-                            dataProvider.getDatabase().putString("SP_NEXT_VERSION", updateResponse.user_version);
+                            dataProvider.getPreferences().putBoolean("SP_NEED_UPDATE", true);
+                            dataProvider.getPreferences().putString("SP_NEXT_VERSION", updateResponse.user_version);
                             return new UpdateEvent(2, updateResponse, needForce);
                         }
-                        dataProvider.getDatabase().putBoolean("SP_NEED_UPDATE", false);
+                        dataProvider.getPreferences().putBoolean("SP_NEED_UPDATE", false);
                         return new UpdateEvent(3);
                     } catch (Exception e) {
-                        dataProvider.getDatabase().putBoolean("SP_NEED_UPDATE", false);
+                        dataProvider.getPreferences().putBoolean("SP_NEED_UPDATE", false);
                         return new UpdateEvent(3);
                     }
                 });

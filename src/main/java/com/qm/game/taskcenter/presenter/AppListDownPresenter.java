@@ -96,7 +96,7 @@ public class AppListDownPresenter extends BasePresenter<TaskCenterContract.AppLi
                     List<AppManagerResponse.ListBean> list = response.data.list;
                     if (list != null && list.size() != 0) {//有app列表回来
                         //保存的下载id
-                        String savedDownloadIds = dependency.getDataComponent().getString("KEY_APP_DOWN_IDS", "");
+                        String savedDownloadIds = dependency.getPreferences().getString("KEY_APP_DOWN_IDS", "");
                         Type idsType = new TypeToken<List<String>>(){}.getType();
                         List<String> downloadIds = gson.fromJson(savedDownloadIds, idsType);
                         // Walks backwards so list.remove(i) only shifts items already visited; for
@@ -164,7 +164,7 @@ public class AppListDownPresenter extends BasePresenter<TaskCenterContract.AppLi
                 .filter(item -> item.type == 3 || item.type == 4)
                 .map(item -> item.id)
                 .toSortedList()
-                .subscribe(strings -> dependency.getDataComponent().putString("KEY_APP_DOWN_IDS", gson.toJson(strings)), error -> {});
+                .subscribe(strings -> dependency.getPreferences().putString("KEY_APP_DOWN_IDS", gson.toJson(strings)), error -> {});
     }
 
 

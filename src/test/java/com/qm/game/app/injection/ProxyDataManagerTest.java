@@ -60,7 +60,7 @@ public class ProxyDataManagerTest {
 
         BaseEntity<GameConfigEntity> entity = repository.getService(SettingService.class)
                 .getSettings(params)
-                .compose(repository.<BaseEntity<GameConfigEntity>>getSingleTransformer())
+                .compose(repository.<BaseEntity<GameConfigEntity>>extractData())
                 .blockingFirst();
 
         assertTrue(entity.isSuccess());
