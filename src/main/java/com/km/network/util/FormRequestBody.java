@@ -98,7 +98,7 @@ public class FormRequestBody extends RequestBody {
                 value = params.get(key);
                 buffer.writeUtf8(key);
                 buffer.writeByte('=');
-                buffer.writeUtf8(params.get(key));
+                buffer.writeUtf8(value);
                 // Example: {b=2, a=1} writes "a=1&b=2&sign=", and the sign input is "a=1b=2", with
                 // no separators.
                 signStr.append(key).append("=").append(value);
@@ -115,11 +115,11 @@ public class FormRequestBody extends RequestBody {
                 buffer.writeUtf8(HttpUtils.sign(signStr.toString()));
             }
         }
-        long l = 0;
+        long size = 0;
         if (isSizeCalculate) {
-            l = buffer.size();
+            size = buffer.size();
             buffer.clear();
         }
-        return l;
+        return size;
     }
 }
