@@ -16,18 +16,18 @@ public final class RequestTransformersFactory implements Factory<RequestTransfor
    * Constructor argument order must match RequestTransformers: task executor, scheduler provider,
    * error handler, then response transformer.
    */
-  private final Provider<TaskExecutor> requestService;
-  private final Provider<SchedulerProvider> networkChecker;
+  private final Provider<TaskExecutor> taskExecutor;
+  private final Provider<SchedulerProvider> schedulerProvider;
   private final Provider<ErrorHandler> errorHandler;
   private final Provider<ResponseTransformer> responseTransformer;
 
   public RequestTransformersFactory(
-      Provider<TaskExecutor> requestService,
-      Provider<SchedulerProvider> networkChecker,
+      Provider<TaskExecutor> taskExecutor,
+      Provider<SchedulerProvider> schedulerProvider,
       Provider<ErrorHandler> errorHandler,
       Provider<ResponseTransformer> responseTransformer) {
-    this.requestService = requestService;
-    this.networkChecker = networkChecker;
+    this.taskExecutor = taskExecutor;
+    this.schedulerProvider = schedulerProvider;
     this.errorHandler = errorHandler;
     this.responseTransformer = responseTransformer;
   }
@@ -36,38 +36,38 @@ public final class RequestTransformersFactory implements Factory<RequestTransfor
   public RequestTransformers get() {
     // Every get() queries each provider again, so a new RequestTransformers is built per call; no
     // instance is kept here.
-    return provide(requestService, networkChecker, errorHandler, responseTransformer);
+    return provide(taskExecutor, schedulerProvider, errorHandler, responseTransformer);
   }
 
   public static RequestTransformers provide(
-      Provider<TaskExecutor> requestService,
-      Provider<SchedulerProvider> networkChecker,
+      Provider<TaskExecutor> taskExecutor,
+      Provider<SchedulerProvider> schedulerProvider,
       Provider<ErrorHandler> errorHandler,
       Provider<ResponseTransformer> responseTransformer) {
     return new RequestTransformers(
-        requestService.get(),
-        networkChecker.get(),
+        taskExecutor.get(),
+        schedulerProvider.get(),
         errorHandler.get(),
         responseTransformer.get());
   }
 
   public static RequestTransformersFactory create(
-      Provider<TaskExecutor> requestService,
-      Provider<SchedulerProvider> networkChecker,
+      Provider<TaskExecutor> taskExecutor,
+      Provider<SchedulerProvider> schedulerProvider,
       Provider<ErrorHandler> errorHandler,
       Provider<ResponseTransformer> responseTransformer) {
     return new RequestTransformersFactory(
-        requestService, networkChecker, errorHandler, responseTransformer);
+        taskExecutor, schedulerProvider, errorHandler, responseTransformer);
   }
 
   /**
    * For callers that already hold the dependencies; providers are bypassed entirely.
    */
   public static RequestTransformers newInstance(
-      TaskExecutor requestService,
-      SchedulerProvider networkChecker,
+      TaskExecutor taskExecutor,
+      SchedulerProvider schedulerProvider,
       ErrorHandler errorHandler,
       ResponseTransformer responseTransformer) {
-    return new RequestTransformers(requestService, networkChecker, errorHandler, responseTransformer);
+    return new RequestTransformers(taskExecutor, schedulerProvider, errorHandler, responseTransformer);
   }
 }

@@ -17,18 +17,18 @@ public final class ResponseTransformerFactory implements Factory<ResponseTransfo
    * Constructor argument order must match ResponseTransformer: task executor, scheduler provider,
    * error handler, then Gson.
    */
-  private final Provider<TaskExecutor> requestService;
-  private final Provider<SchedulerProvider> networkChecker;
+  private final Provider<TaskExecutor> taskExecutor;
+  private final Provider<SchedulerProvider> schedulerProvider;
   private final Provider<ErrorHandler> errorHandler;
   private final Provider<Gson> gson;
 
   public ResponseTransformerFactory(
-      Provider<TaskExecutor> requestService,
-      Provider<SchedulerProvider> networkChecker,
+      Provider<TaskExecutor> taskExecutor,
+      Provider<SchedulerProvider> schedulerProvider,
       Provider<ErrorHandler> errorHandler,
       Provider<Gson> gson) {
-    this.requestService = requestService;
-    this.networkChecker = networkChecker;
+    this.taskExecutor = taskExecutor;
+    this.schedulerProvider = schedulerProvider;
     this.errorHandler = errorHandler;
     this.gson = gson;
   }
@@ -37,16 +37,16 @@ public final class ResponseTransformerFactory implements Factory<ResponseTransfo
   public ResponseTransformer get() {
     // Each get() asks every provider again and builds a new ResponseTransformer; this factory
     // keeps no instance of its own.
-    return provide(requestService, networkChecker, errorHandler, gson);
+    return provide(taskExecutor, schedulerProvider, errorHandler, gson);
   }
 
   public static ResponseTransformer provide(
-      Provider<TaskExecutor> requestService,
-      Provider<SchedulerProvider> networkChecker,
+      Provider<TaskExecutor> taskExecutor,
+      Provider<SchedulerProvider> schedulerProvider,
       Provider<ErrorHandler> errorHandler,
       Provider<Gson> gson) {
     return new ResponseTransformer(
-        requestService.get(), networkChecker.get(), errorHandler.get(), gson.get());
+        taskExecutor.get(), schedulerProvider.get(), errorHandler.get(), gson.get());
   }
 
   /**
@@ -54,18 +54,18 @@ public final class ResponseTransformerFactory implements Factory<ResponseTransfo
    * objects.
    */
   public static ResponseTransformerFactory create(
-      Provider<TaskExecutor> requestService,
-      Provider<SchedulerProvider> networkChecker,
+      Provider<TaskExecutor> taskExecutor,
+      Provider<SchedulerProvider> schedulerProvider,
       Provider<ErrorHandler> errorHandler,
       Provider<Gson> gson) {
-    return new ResponseTransformerFactory(requestService, networkChecker, errorHandler, gson);
+    return new ResponseTransformerFactory(taskExecutor, schedulerProvider, errorHandler, gson);
   }
 
   public static ResponseTransformer newInstance(
-      TaskExecutor requestService,
-      SchedulerProvider networkChecker,
+      TaskExecutor taskExecutor,
+      SchedulerProvider schedulerProvider,
       ErrorHandler errorHandler,
       Gson gson) {
-    return new ResponseTransformer(requestService, networkChecker, errorHandler, gson);
+    return new ResponseTransformer(taskExecutor, schedulerProvider, errorHandler, gson);
   }
 }
