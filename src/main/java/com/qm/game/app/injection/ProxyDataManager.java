@@ -142,8 +142,8 @@ public class ProxyDataManager implements DataRepository {
     }
 
     /**
-     * Uses the same lazily created cache as getServiceInstance, keyed by baseUrl and class name, and a
-     * missing service is built from the Retrofit for baseUrl.
+     * Uses the same lazily created cache as getServiceInstance, keyed by baseUrl and class name,
+     * and a missing service is built from the Retrofit for baseUrl.
      */
     private <T> T getNamedInstance(String baseUrl, Class<T> cls) {
         if (defaultCache == null) {

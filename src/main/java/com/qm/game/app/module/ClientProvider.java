@@ -38,8 +38,8 @@ public final class ClientProvider implements Factory<RequestTransformers> {
 
   @Override
   public RequestTransformers get() {
-    // The provider order must match provideRequestTransformers' parameters: executor, scheduler provider,
-    // error handler, response transformer.
+    // The provider order must match provideRequestTransformers' parameters: executor, scheduler
+    // provider, error handler, response transformer.
     return provideRequestTransformers(module, executorProvider.get(), schedulerProviderProvider.get(), errorHandlerProvider.get(), responseTransformerProvider.get());
   }
 

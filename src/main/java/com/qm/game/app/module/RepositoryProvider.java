@@ -38,8 +38,8 @@ public final class RepositoryProvider implements Factory<ResponseTransformer> {
 
   @Override
   public ResponseTransformer get() {
-    // Each get() resolves all four providers anew, in the same order that provideResponseTransformer
-    // expects.
+    // Each get() resolves all four providers anew, in the same order that
+    // provideResponseTransformer expects.
     return provideResponseTransformer(module, executorProvider.get(), schedulerProviderProvider.get(), errorHandlerProvider.get(), gsonProvider.get());
   }
 

@@ -56,8 +56,8 @@ public class RequestTransformers {
     }
 
     /**
-     * The view is checked while the chain is built, so a view not implementing LifecycleProvider throws here,
-     * before any subscription.
+     * The view is checked while the chain is built, so a view not implementing LifecycleProvider
+     * throws here, before any subscription.
      */
     public <R> Observable<R> execute
             (BaseContract.BaseView view, BaseContract.ErrorCallback errorCallback, Observable<R> observable) {

@@ -81,7 +81,8 @@ public class ResponseTransformer {
     }
 
     public <T> Single<T> transformSingle(Single<T> single) {
-        // Uses Schedulers.io() rather than the task executor, unlike transform; transformIo does the same.
+        // Uses Schedulers.io() rather than the task executor, unlike transform; transformIo does
+        // the same.
         return single
                 .subscribeOn(Schedulers.io())
                 .doOnError(SingleErrorConsumer.create(errorHandler));
