@@ -143,7 +143,7 @@ public class DownloadManager {
                 return;
             }
             File dir = target.getParentFile();
-            if (dir != null && !dir.isDirectory() && !dir.mkdirs()) {
+            if (dir != null && !dir.mkdirs() && !dir.isDirectory()) {
                 fail(task, temp);
                 return;
             }

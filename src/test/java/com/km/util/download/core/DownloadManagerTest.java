@@ -129,6 +129,26 @@ public class DownloadManagerTest {
     }
 
     @Test
+    public void downloadsStartedTogetherAllCompleteIntoAFolderNotYetMade() throws Exception {
+        DownloadManager manager = KMDownloadService.getManager(RuntimeEnvironment.getApplication());
+        manager.addListener(listener);
+        for (int round = 0; round < 100; round++) {
+            events.clear();
+            String dir = folder.getRoot().getPath() + "/round" + round + "/apk";
+            for (int n = 0; n < 3; n++) {
+                manager.download(url("/app.apk?round=" + round + "&n=" + n), "game" + n + ".apk", dir);
+            }
+            assertTrue("no end: " + events, AppTestSupport.idleUntil(() -> events.stream()
+                    .filter(e -> e.equals("complete") || e.equals("failed")).count() == 3, 10_000));
+            assertFalse("round " + round + ": " + events, events.contains("failed"));
+            for (int n = 0; n < 3; n++) {
+                assertArrayEquals(apk, Files.readAllBytes(new File(dir, "game" + n + ".apk").toPath()));
+            }
+        }
+        manager.removeListener(listener);
+    }
+
+    @Test
     public void aFailedDownloadLeavesNoFileAndCancelForgetsIt() throws Exception {
         DownloadManager manager = KMDownloadService.getManager(RuntimeEnvironment.getApplication());
         manager.addListener(listener);
